@@ -1,0 +1,10 @@
+package app.restaurant.events;
+
+/**
+ * Has no fields; the type alone is the signal.
+ */
+public class UpdateEvent {
+    public UpdateEvent() {
+
+    }
+}

@@ -1,0 +1,82 @@
+package app.restaurant.jobs;
+
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import app.restaurant.api.NetworkService;
+import app.restaurant.config.AppRecord;
+import app.restaurant.events.JobStopRequest;
+import app.restaurant.jobs.base.BaseJob;
+import app.restaurant.models.BaseResponse;
+
+import com.birbit.android.jobqueue.Params;
+import com.birbit.android.jobqueue.RetryConstraint;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import retrofit2.Call;
+
+/**
+ * Sends the stored language. Nothing is posted, so callers learn nothing of the outcome.
+ */
+public class UpdateLanguageJob extends BaseJob {
+   public static final String TAG = "UpdateLanguageJob";
+   Call<BaseResponse> request;
+   String language;
+
+   public UpdateLanguageJob(@Priority int priority) {
+      // Jobs with this TAG run one at a time, only one can wait in the queue, and a JobStopRequest
+      // with TAG stops it.
+      super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
+      this.language = language;
+   }
+
+   @Override
+   public void onAdded() {
+
+   }
+
+   @Override
+   public void onRun() throws Throwable {
+      if (isCancelled()) return;
+      if (!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
+      // Both values are read from AppRecord when the job runs, so a retry sends whatever is stored
+      // then.
+      request = NetworkService.getInstance().getAPI().updateLanguage(AppRecord.get("instance.uuid", ""), AppRecord.get("language", ""));
+      // The response is discarded. Only a thrown exception reaches the retry policy.
+      request.execute();
+      EventBus.getDefault().unregister(this);
+   }
+
+   @Subscribe(threadMode = ThreadMode.MAIN)
+   public void stopRequest(JobStopRequest event) {
+      Log.d(getClass().getName(), event.getJobTag());
+      if (event.getJobTag().equals(TAG)) {
+         try {
+            EventBus.getDefault().unregister(this);
+         } catch (Exception e) {
+         }
+         if (request != null) {
+            request.cancel();
+            request = null;
+         }
+      }
+   }
+
+   @Override
+   protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+   }
+
+   @Override
+   protected int getRetryLimit() {
+      return 4;
+   }
+
+   @Override
+   protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+      return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff(runCount, 1000) :
+            RetryConstraint.CANCEL;
+   }
+}
