@@ -24,8 +24,10 @@ import app.restaurant.entities.HelloWordEntity;
 import app.restaurant.events.JobStopRequest;
 import app.restaurant.jobs.CategoriesJob;
 import app.restaurant.models.categories.CategoriesResponse;
+import app.restaurant.models.categories.CategoriesResponseResponse;
 import app.restaurant.tools.Device;
 import app.restaurant.ui.activities.ApplicationActivity;
+import app.restaurant.ui.adapters.CategoriesAdapter;
 import app.restaurant.ui.views.RippleView;
 
 import butterknife.BindView;
@@ -38,6 +40,8 @@ import com.birbit.android.jobqueue.TagConstraint;
 import com.victor.loading.rotate.RotateLoading;
 
 import io.realm.RealmResults;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
@@ -58,6 +62,7 @@ public class MenuFragment extends Fragment implements RippleView.OnRippleComplet
     JobManager jobManager;
     /* widgets */
     Dialog dialog;
+    List<CategoriesResponseResponse> data;
     @BindView(R.id.swipeRefreshLayout)
     PullRefreshLayout swipeRefreshLayout;
     @BindView(R.id.recyclerView)
@@ -202,6 +207,7 @@ public class MenuFragment extends Fragment implements RippleView.OnRippleComplet
     {
         if (event.getCode() == 200)
         {
+            data = event.getResponse();
             bindData();
         }
         isConnectionWithServer = false;
@@ -212,7 +218,19 @@ public class MenuFragment extends Fragment implements RippleView.OnRippleComplet
 
     public void bindData()
     {
-
+        try
+        {
+            if (data != null)
+            {
+                recyclerView.setAdapter(new CategoriesAdapter(null, data));
+            } else
+            {
+                fetchDataFromServer();
+            }
+        } catch (Exception e)
+        {
+            fetchDataFromServer();
+        }
     }
 
     /**

@@ -1,0 +1,4 @@
+package app.restaurant.models.offers;
+
+public class OffersDataImageConversionsMedium {
+}

@@ -1,0 +1,49 @@
+/*
+ * Stand-in for RotateLoading (com.victor), which no registry here serves: an arc that turns while
+ * started and is not drawn once stopped.
+ */
+package com.victor.loading.rotate;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class RotateLoading extends View {
+
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF bounds = new RectF();
+    private boolean started;
+    private int angle;
+
+    public RotateLoading(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(0xFFB71C1C);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
+    }
+
+    public void start() {
+        started = true;
+        invalidate();
+    }
+
+    public void stop() {
+        started = false;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (!started) {
+            return;
+        }
+        float inset = paint.getStrokeWidth();
+        bounds.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        canvas.drawArc(bounds, angle, 270, false, paint);
+        angle = (angle + 10) % 360;
+        postInvalidateOnAnimation();
+    }
+}
