@@ -7,8 +7,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import app.restaurant.api.NetworkService;
 import app.restaurant.config.AppRecord;
@@ -142,6 +144,19 @@ public abstract class AppRun {
 
     protected String alertText() {
         return ((SweetAlertDialog) latestDialog()).getContentText();
+    }
+
+    /** Picks an item of the list in the dialog on top. */
+    protected void pick(String item) {
+        ListView list = ((AlertDialog) latestDialog()).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(list.getAdapter().getItem(i).toString())) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                idle();
+                return;
+            }
+        }
+        fail("no item " + item);
     }
 
     /** Registers a new account on the backend through the app's own API and stores it as a login would. */
