@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
@@ -122,6 +124,16 @@ public abstract class AppRun {
     protected void click(View view) {
         view.performClick();
         idleFor(400);
+    }
+
+    /** Draws the screen frame by frame for a while, as a display would; drawing moves the drawer. */
+    protected void drawFrames(long millis) {
+        View screen = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        for (long frame = 0; frame < millis; frame += 16) {
+            screen.draw(canvas);
+            idleFor(16);
+        }
     }
 
     protected Fragment screen() {
