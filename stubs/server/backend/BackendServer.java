@@ -81,6 +81,16 @@ public class BackendServer {
         return languages.get(instanceUuid);
     }
 
+    /** The restaurant's side: moves an order on, as its staff would. */
+    public synchronized void setOrderStatus(int id, String status, int statusId) {
+        for (JsonObject order : orders) {
+            if (order.get("id").getAsInt() == id) {
+                order.addProperty("status", status);
+                order.addProperty("status_id", statusId);
+            }
+        }
+    }
+
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parse(exchange.getRequestURI().getRawQuery());

@@ -63,10 +63,10 @@ public class AccountTest extends AppRun {
         assertEquals("Please enter your password", alertText());
 
         logIn("0900000000", "secret");
-        await(() -> alertText().equals("Username is incorrect"));
+        await(() -> "Username is incorrect".equals(alertText()));
 
         logIn(account.getEmail(), "wrong");
-        await(() -> alertText().equals("The password is incorrect"));
+        await(() -> "The password is incorrect".equals(alertText()));
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 
@@ -120,7 +120,7 @@ public class AccountTest extends AppRun {
 
         type(R.id.confirmPasswordEditText, "secret");
         click(find(R.id.submitRippleView));
-        await(() -> alertText().equals("This phone is already taken"));
+        await(() -> "This phone is already taken".equals(alertText()));
         assertNull(DataStorage.getInstance().getAppAccount());
     }
 

@@ -154,8 +154,9 @@ public abstract class AppRun {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The text of the alert on top, or null while another dialog, such as the progress one, is. */
     protected String alertText() {
-        return ((SweetAlertDialog) latestDialog()).getContentText();
+        return latestDialog() instanceof SweetAlertDialog ? ((SweetAlertDialog) latestDialog()).getContentText() : null;
     }
 
     /** Picks an item of the list in the dialog on top. */
