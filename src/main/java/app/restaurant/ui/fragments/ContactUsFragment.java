@@ -101,9 +101,6 @@ public class ContactUsFragment extends Fragment implements RippleView.OnRippleCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
-        // The fetch starts once per fragment instance, before any view exists. The result is
-        // received only while registered, between onCreateView and onDestroyView.
-        fetchDataFromServer();
     }
 
     @Override
@@ -114,6 +111,8 @@ public class ContactUsFragment extends Fragment implements RippleView.OnRippleCo
         progressBar.start();
         backRippleView.setOnRippleCompleteListener(this);
         EventBus.getDefault().register(this);
+        // Fetched once registered: a reply that came before would reach no one.
+        fetchDataFromServer();
 
         dialog = Device.getProgressDialog(getActivity());
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
