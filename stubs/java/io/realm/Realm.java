@@ -30,7 +30,6 @@ public class Realm {
     private static final Map<Class<?>, List<RealmObject>> store = new HashMap<>();
     private static final List<Listener> listeners = new ArrayList<>();
     private static final Set<Class<?>> touched = new HashSet<>();
-    private static RealmConfiguration defaultConfiguration;
     private static long version;
 
     private static class Listener {
@@ -53,12 +52,10 @@ public class Realm {
         version++;
     }
 
-    public static synchronized void removeDefaultConfiguration() {
-        defaultConfiguration = null;
+    public static void removeDefaultConfiguration() {
     }
 
-    public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
-        defaultConfiguration = configuration;
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
     }
 
     public static Realm getDefaultInstance() {

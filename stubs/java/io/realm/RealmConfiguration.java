@@ -1,19 +1,12 @@
 /*
  * Stand-in for Realm (io.realm), whose native core cannot load on the JVM that Robolectric runs
- * on. The store is in memory, so the settings are kept but change nothing.
+ * on. The store is in memory and keeps nothing between runs, so these settings change nothing.
  */
 package io.realm;
 
 public class RealmConfiguration {
 
-    final long schemaVersion;
-
-    RealmConfiguration(long schemaVersion) {
-        this.schemaVersion = schemaVersion;
-    }
-
     public static class Builder {
-        private long schemaVersion;
 
         public Builder deleteRealmIfMigrationNeeded() {
             return this;
@@ -24,12 +17,11 @@ public class RealmConfiguration {
         }
 
         public Builder schemaVersion(long schemaVersion) {
-            this.schemaVersion = schemaVersion;
             return this;
         }
 
         public RealmConfiguration build() {
-            return new RealmConfiguration(schemaVersion);
+            return new RealmConfiguration();
         }
     }
 }
