@@ -160,10 +160,9 @@ public class BackendServer {
         }
         switch (path) {
             case "profile-update":
+                // The form is the whole profile: a field it leaves out is cleared.
                 for (String field : new String[]{"email", "phone", "fname", "lname", "city", "address", "gender", "birth_date"}) {
-                    if (form.containsKey(field)) {
-                        account.addProperty(field, form.get(field));
-                    }
+                    account.addProperty(field, form.get(field));
                 }
                 return ok(account);
             case "notifications":

@@ -152,6 +152,10 @@ public class Realm {
         listeners.add(new Listener(type, results, (RealmChangeListener<RealmResults<?>>) listener));
     }
 
+    static synchronized void removeListeners(RealmResults<?> results) {
+        listeners.removeIf(listener -> listener.results == results);
+    }
+
     private static Field primaryKey(Class<?> type) {
         for (Field field : type.getDeclaredFields()) {
             if (field.isAnnotationPresent(PrimaryKey.class)) {

@@ -40,4 +40,8 @@ public class RealmResults<E extends RealmObject> extends AbstractList<E> {
     public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         Realm.addListener(query.type, this, listener);
     }
+
+    public void removeAllChangeListeners() {
+        Realm.removeListeners(this);
+    }
 }

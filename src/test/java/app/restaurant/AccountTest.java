@@ -136,14 +136,16 @@ public class AccountTest extends AppRun {
         assertEquals(account.getEmail(), ((TextView) find(R.id.emailEditText)).getText().toString());
 
         type(R.id.firstNameEditText, "Samir");
-        find(R.id.cityView).performClick();
-        pick("Homs");
         click(find(R.id.submitRippleView));
         await(() -> latestDialog() instanceof SweetAlertDialog
                 && "Account successfully modified".equals(alertText()));
+        assertEquals("1", DataStorage.getInstance().getAppAccount().getCity());
 
+        find(R.id.cityView).performClick();
+        pick("Homs");
+        click(find(R.id.submitRippleView));
+        await(() -> "3".equals(DataStorage.getInstance().getAppAccount().getCity()));
         assertEquals("Samir", DataStorage.getInstance().getAppAccount().getFname());
-        assertEquals("3", DataStorage.getInstance().getAppAccount().getCity());
         AppAccountResponse again = NetworkService.getInstance().getAPI().login(account.getPhone(), "secret").execute().body();
         assertTrue(new Gson().toJson(again.getResponse()).contains("\"fname\":\"Samir\""));
     }

@@ -95,6 +95,13 @@ public abstract class AppRun {
         return launch(next);
     }
 
+    /** Recreates the activity as a rotation does: its fragments come back from the saved state. */
+    protected void recreate() {
+        ActivityController<ApplicationActivity> controller = controllers.get(controllers.size() - 1);
+        controller.recreate();
+        activity = controller.get();
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -122,6 +122,24 @@ public class CartTest extends AppRun {
     }
 
     @Test
+    public void aKurdishEditHasItsButtonsTakesSpacedInputAndKeepsAnExactTotal() throws Exception {
+        AppRecord.put("language", "ku");
+        signedIn("1");
+        addToCart(4, "Mint lemonade", "1.1", 1);
+        openCart();
+
+        rows().getChildAt(0).findViewById(R.id.editBtn).performClick();
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        ((EditText) dialog.findViewById(R.id.userInputDialog)).setText(" 3 ");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleFor(100);
+        assertEquals("3.3", Realm.getDefaultInstance().where(HelloWordEntity.class).findFirst().getTotal());
+        assertEquals("3.3 EUR", sum());
+    }
+
+    @Test
     public void placingAnOrderSendsTheCartAndEmptiesIt() throws Exception {
         signedIn("2");
         addToCart(1, "Shish tawook", "1500", 2);
@@ -145,6 +163,16 @@ public class CartTest extends AppRun {
         assertEquals(1500, products.get(0).getPrice(), 0);
         assertEquals("ليموناضة بالنعناع", products.get(1).getName());
         assertEquals(1, products.get(1).getCount(), 0);
+
+        confirm();
+        addToCart(5, "Kunafa", "1200", 1);
+        idle();
+        click(find(R.id.completeRippleView));
+        click(find(R.id.submiteRippleView));
+        await(() -> Realm.getDefaultInstance().where(HelloWordEntity.class).findAll().isEmpty());
+        products = serverOrders().get(1).getProducts();
+        assertEquals(1, products.size());
+        assertEquals("كنافة", products.get(0).getName());
     }
 
     @Test

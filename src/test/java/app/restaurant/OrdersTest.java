@@ -14,7 +14,9 @@ import android.widget.TextView;
 import app.restaurant.api.NetworkService;
 import app.restaurant.config.AppRecord;
 import app.restaurant.models.orders.OrdersResponseResponse;
+import app.restaurant.ui.fragments.HomeFragment;
 import app.restaurant.ui.fragments.OrderDetailsFragment;
+import app.restaurant.ui.fragments.SplashFragment;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -94,6 +96,22 @@ public class OrdersTest extends AppRun {
         assertEquals("لايمكن حذف الطلب", ShadowToast.getTextOfLatestToast());
         idleFor(500);
         assertEquals(1, serverOrders().size());
+    }
+
+    @Test
+    public void backFromOrderDetailsStillShowsNewestFirstAndTheyOutliveARecreate() throws Exception {
+        list().getChildAt(0).performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertEquals("Address : Damascus | Street 2", text(0, R.id.addressTextView));
+
+        list().getChildAt(0).performClick();
+        idle();
+        // The restored details screen builds its view, then the start screen replaces it.
+        recreate();
+        idleFor(SplashFragment.SPLASH_TIME + 100);
+        assertTrue(screen() instanceof HomeFragment);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package app.restaurant.entities;
 
+import java.math.BigDecimal;
+
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
 
@@ -68,8 +70,9 @@ public class HelloWordEntity extends RealmObject{
 
     public void setTotal() {
         // price must be numeric text, otherwise Double.valueOf throws. Example: quantity 3 and
-        // price "2.5" give "7.5".
-        total = quantity*Double.valueOf(getPrice()) +"";
+        // price "2.5" give "7.5", and price "1.1" gives "3.3"; decimal arithmetic keeps binary
+        // rounding digits out of the amount.
+        total = BigDecimal.valueOf(quantity).multiply(BigDecimal.valueOf(Double.valueOf(getPrice()))).doubleValue() +"";
     }
 
 

@@ -2,9 +2,10 @@ package app.restaurant.models.categories;
 
 import app.restaurant.models.products.ProductsResponseResponse;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CategoriesResponseResponse {
+public class CategoriesResponseResponse implements Serializable {
     private int id;
     private String name;
     private String image;

@@ -1,6 +1,8 @@
 package app.restaurant.models.categories;
 
-public class Image {
+import java.io.Serializable;
+
+public class Image implements Serializable {
     private String imageAbsoluteUrl;
 
     public String getImageAbsoluteUrl() {

@@ -1,6 +1,8 @@
 package app.restaurant.models.orders;
 
-public class OrdersResponseResponseProducts {
+import java.io.Serializable;
+
+public class OrdersResponseResponseProducts implements Serializable {
     private String name;
     private double count;
     private double price;

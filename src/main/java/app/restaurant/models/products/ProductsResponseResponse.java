@@ -2,9 +2,10 @@ package app.restaurant.models.products;
 
 import app.restaurant.models.categories.Image;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class ProductsResponseResponse {
+public class ProductsResponseResponse implements Serializable {
     private int id;
     private String name;
     private String ar_name;

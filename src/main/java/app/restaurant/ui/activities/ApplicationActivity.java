@@ -3,6 +3,7 @@ package app.restaurant.ui.activities;
 import android.annotation.TargetApi;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.pm.ApplicationInfo;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -20,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.restaurant.R;
+import app.restaurant.config.AppData;
 import app.restaurant.config.AppRecord;
 import app.restaurant.config.DataStorage;
 import app.restaurant.config.DeviceUtils;
@@ -113,6 +115,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     @BindView(R.id.aboutRippleView)
     RippleView aboutRippleView;
     BadgeView badge;
+    RealmResults<HelloWordEntity> cartItems;
     @BindView(R.id.productsTextView)
     TextView productsTextView;
     @BindView(R.id.cartTextView)
@@ -244,8 +247,8 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     private void createNotificationChannel() {
         // Create channel to show notifications.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = getResources().getResourceName(R.string.app_name);
-            String description = getResources().getResourceName(R.string.app_name) + " " + "Push Notifications.";
+            CharSequence name = getString(R.string.app_name);
+            String description = getString(R.string.app_name) + " " + "Push Notifications.";
             // High importance lets notifications on this channel appear as heads-up. The app
             // cannot raise or lower it once the channel exists.
             int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -274,8 +277,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         badge.setTextSize(10);
 
         Realm realm = Realm.getDefaultInstance();
-        final RealmResults<HelloWordEntity> items = realm.where(HelloWordEntity.class).findAll();
-        items.addChangeListener(new RealmChangeListener<RealmResults<HelloWordEntity>>() {
+        // Kept in a field: the listener lives only as long as these results are referenced.
+        cartItems = realm.where(HelloWordEntity.class).findAll();
+        cartItems.addChangeListener(new RealmChangeListener<RealmResults<HelloWordEntity>>() {
             @Override
             public void onChange(RealmResults<HelloWordEntity> helloWordEntities) {
                 EventBus.getDefault().post(new UpdateBadge());
@@ -307,6 +311,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             badge.setText(total + "");
             badge.show();
         }
+        realm.close();
     }
 
 
@@ -322,14 +327,15 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
     }
 
     static {
-        // Runs once, when the class is first loaded, and applies to every WebView in the process.
+        // Runs once, when the class is first loaded, and applies to every WebView in the process:
+        // only a debuggable build lets them be inspected remotely.
         setWebDebugging();
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     private static void setWebDebugging() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((AppData.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
     }
 

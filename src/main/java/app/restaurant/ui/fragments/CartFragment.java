@@ -50,6 +50,7 @@ import io.realm.Realm;
 import io.realm.RealmChangeListener;
 import io.realm.RealmResults;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -129,6 +130,8 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
     TextView titleTextView;
 
 
+    Realm realm;
+    RealmResults<HelloWordEntity> items;
     String saveLabel;
     String cancelLabe;
 
@@ -226,6 +229,8 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
 
             @Override
             public void onKurdish() {
+                saveLabel = "پاشەکەوتکردن";
+                cancelLabe  ="هەڵوەشاندنەوە";
                 userInputDialogEditText.setHint(getResources().getString(R.string.ku_20));
                 dialogTitle.setText(getResources().getString(R.string.ku_19));
             }
@@ -241,19 +246,19 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
         }
 
         // The builder reads saveLabel and cancelLabe at this point, so the language callback above
-        // must run first. The Kurdish branch never assigns them, so they keep whatever the last
-        // call left in them.
+        // must run first.
         alertDialogBuilderUserInput.setCancelable(false).setPositiveButton(saveLabel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogBox, int id) {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        // Blank input changes nothing. A positive number sets the quantity. Zero
-                        // or a negative number removes the item from the cart.
+                        // Blank input changes nothing. A positive number, fractional or with
+                        // surrounding spaces too, sets the quantity. Zero or a negative number
+                        // removes the item from the cart.
                         if (userInputDialogEditText.getText().toString().trim().length() > 0) {
-                            if (Long.valueOf(userInputDialogEditText.getText().toString()) > 0) {
-                                item.setQuantity(Integer.valueOf(userInputDialogEditText.getText().toString()));
+                            if (Double.valueOf(userInputDialogEditText.getText().toString()) > 0) {
+                                item.setQuantity(Double.valueOf(userInputDialogEditText.getText().toString()));
                                 // Refreshes the stored total after the quantity changes, because
                                 // fillItems builds the cart sum from getTotal.
                                 item.setTotal();
@@ -268,10 +273,12 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
 
                     }
                 });
+                realm.close();
 
             }
         }).setNegativeButton(cancelLabe, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogBox, int id) {
+                realm.close();
                 dialogBox.cancel();
             }
         });
@@ -289,6 +296,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                 item.deleteFromRealm();
             }
         });
+        realm.close();
     }
 
     @Override
@@ -434,9 +442,11 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        Realm realm = Realm.getDefaultInstance();
+        realm = Realm.getDefaultInstance();
 
-        RealmResults<HelloWordEntity> items = realm.where(HelloWordEntity.class).findAll();
+        // Kept in fields: the listener lives only as long as these results are referenced, and
+        // onDestroyView removes it and closes the instance.
+        items = realm.where(HelloWordEntity.class).findAll();
         fillItems(items);
         // Any change to the HelloWordEntity table calls fillItems again. This covers edit, delete,
         // clear and the wipe after a successful order, so none of those paths refreshes the list
@@ -460,13 +470,13 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
     public void fillItems(RealmResults<HelloWordEntity> element) {
         try {
             recyclerView.setAdapter(new CartAdapter(element, CartFragment.this));
-            double total = 0;
+            BigDecimal total = BigDecimal.ZERO;
             for (HelloWordEntity o : element) {
                 if (o.getTotal() != null) {
-                    total += Double.valueOf(o.getTotal());
+                    total = total.add(new BigDecimal(o.getTotal()));
                 }
             }
-            valueTextView.setText(total + " " + AppRecord.get("currency", "SYP"));
+            valueTextView.setText(total.doubleValue() + " " + AppRecord.get("currency", "SYP"));
 
             // An empty cart shows only the empty message. A non-empty cart shows the header and
             // footer in its place.
@@ -512,8 +522,9 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
             dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
             mobileEditText.setCompoundDrawables(null, null, dr, null);
         } else {
-            // The data map is a field, so it keeps its keys from earlier attempts and each attempt
-            // overwrites them.
+            // Each attempt fills a new map, so no products[k] or city_id of an earlier attempt is
+            // sent again, and a job still holding the earlier map keeps it as it was.
+            data = new HashMap<>();
             data.put("notes", notesEditText.getText().toString());
             data.put("phone", mobileEditText.getText().toString());
 
@@ -541,6 +552,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                     e.printStackTrace();
                 }
             }
+            realm.close();
 
 
 
@@ -637,6 +649,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                  realm.delete(HelloWordEntity.class);
                 }
             });
+            realm.close();
 
             footer.setVisibility(View.GONE);
             headerView.setVisibility(View.GONE);
@@ -786,6 +799,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                                         realm.delete(HelloWordEntity.class);
                                     }
                                 });
+                                realm.close();
 
                                 sDialog.setTitleText(LanguageDictionary.getInstance().deleted(getActivity()))
                                         .setContentText(LanguageDictionary.getInstance().deletedMessage(getActivity()))
@@ -808,6 +822,8 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        items.removeAllChangeListeners();
+        realm.close();
         unbinder.unbind();
     }
 

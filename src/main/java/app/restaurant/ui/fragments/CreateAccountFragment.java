@@ -301,6 +301,7 @@ public class CreateAccountFragment extends Fragment implements RippleView.OnRipp
 
                         }
                     }
+                    realm.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -507,13 +508,15 @@ public class CreateAccountFragment extends Fragment implements RippleView.OnRipp
             addressView.setVisibility(View.VISIBLE);
             addressEditText.setText(appAccount.getAddress());
 
+            // The stored city is sent again unless the city picker changes it.
+            cityId = appAccount.getCity();
             try {
                 Realm realm = Realm.getDefaultInstance();
                 // The stored city is parsed as an integer id. A non-numeric value or a city not in
-                // Realm throws, and the label keeps its hint. Only the label is filled here;
-                // cityId is set only by the city picker.
+                // Realm throws, and the label keeps its hint.
                 CitiesResponseResponse city = realm.where(CitiesResponseResponse.class).equalTo("id", Integer.valueOf(appAccount.getCity())).findFirst();
                 cityTextView.setText(city.getName());
+                realm.close();
             } catch (Exception e) {
 
             }

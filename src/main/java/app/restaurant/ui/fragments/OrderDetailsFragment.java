@@ -51,6 +51,8 @@ import com.zhy.android.percent.support.PercentRelativeLayout;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -111,8 +113,8 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
     private List<OrdersResponseResponseProducts> products;
 
     /**
-     * products is kept only in a field, not in the arguments Bundle. It must be set and non-null
-     * before onCreateView, which iterates it directly.
+     * products is kept in a field and in the saved state, not in the arguments Bundle. It must be
+     * set and non-null before onCreateView, which iterates it directly.
      */
     public static OrderDetailsFragment newInstance(List<OrdersResponseResponseProducts> products) {
         OrderDetailsFragment fragment = new OrderDetailsFragment();
@@ -147,7 +149,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-
+        outState.putSerializable("products", new ArrayList<>(products));
     }
 
     @Override
@@ -162,6 +164,10 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
         // Injection must run before any submit or stop path, because sendToFromServer and
         // onShouldStop use jobManager.
         AppData.getInstance().getAppComponent().inject(this);
+        if (savedInstanceState != null) {
+            // A fragment that the system recreates gets its products back from the saved state.
+            products = (List<OrdersResponseResponseProducts>) savedInstanceState.getSerializable("products");
+        }
 
 
     }
@@ -318,15 +324,15 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The total is computed from products, not from the Realm cart. For example, 2 × 1500.0
         // plus 1 × 250.5 gives 3250.5.
-        double total = 0.0;
+        BigDecimal total = BigDecimal.ZERO;
         for (OrdersResponseResponseProducts item : products) {
-            total += item.getCount() * item.getPrice();
+            total = total.add(BigDecimal.valueOf(item.getCount()).multiply(BigDecimal.valueOf(item.getPrice())));
         }
 
         // Concatenating a double uses Double.toString. 3250.5 shows as "3250.5 SYP" when that
         // currency is used, but values of ten million or more show in exponent form, such as
         // "1.0E7".
-        valueTextView.setText(total + " " + AppRecord.get("currency", "SYP"));
+        valueTextView.setText(total.doubleValue() + " " + AppRecord.get("currency", "SYP"));
         recyclerView.setAdapter(new OrdersDetailsAdapter(products));
 
         return view;
@@ -398,6 +404,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
                 }
             }
             data.put("products", jsonArray.toString());
+            realm.close();
             try {
                 realm = Realm.getDefaultInstance();
                 // The city is matched by exact name against the account's country, and the first
@@ -409,6 +416,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            realm.close();
 
 
             // This line is reached only after all three fields are non-empty.
@@ -438,6 +446,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
                     db.delete(HelloWordEntity.class);
                 }
             });
+            realm.close();
             footer.setVisibility(View.GONE);
             headerView.setVisibility(View.GONE);
             // Detaching the adapter empties the list once the order is placed.

@@ -45,6 +45,7 @@ import com.zhy.android.percent.support.PercentLinearLayout;
 
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -270,9 +271,11 @@ public class OrdersFragment extends Fragment implements RippleView.OnRippleCompl
     public void bindData() {
         try {
             if (data != null) {
-                // The list is reversed in place, not copied, before it goes to the adapter.
-                Collections.reverse(data);
-                recyclerView.setAdapter(new OrdersAdapter(this, data));
+                // A reversed copy goes to the adapter, so data keeps the server's order and every
+                // bind shows the newest first.
+                List<OrdersResponseResponse> shown = new ArrayList<>(data);
+                Collections.reverse(shown);
+                recyclerView.setAdapter(new OrdersAdapter(this, shown));
             } else {
                 fetchDataFromServer();
             }
