@@ -27,6 +27,7 @@ import app.restaurant.ui.fragments.FilterFragment;
 import app.restaurant.ui.fragments.HomeFragment;
 import app.restaurant.ui.fragments.OrdersFragment;
 import app.restaurant.ui.fragments.ProductsFragment;
+import app.restaurant.ui.fragments.SplashFragment;
 import app.restaurant.ui.fragments.SubCategoriesFragment;
 import app.restaurant.ui.fragments.AboutFragment;
 
@@ -182,6 +183,33 @@ public class CatalogueTest extends AppRun {
     }
 
     @Test
+    public void subCategoriesAndDetailsOutliveARecreateAndTheKurdishAddDialogHasButtons() {
+        click(find(R.id.categoriesRippleView));
+        awaitRows(4);
+        row("المشروبات").performClick();
+        idle();
+        assertTrue(screen() instanceof SubCategoriesFragment);
+        // Each restored screen builds its view, then the start screen replaces it.
+        recreate();
+        idleFor(SplashFragment.SPLASH_TIME + 100);
+        assertTrue(screen() instanceof HomeFragment);
+
+        click(find(R.id.productsRippleView));
+        awaitRows(3);
+        row("Shish tawook").performClick();
+        idle();
+        AppRecord.put("language", "ku");
+        click(find(R.id.addToCartRippleView));
+        AlertDialog dialog = (AlertDialog) latestDialog();
+        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_POSITIVE).getVisibility());
+        assertEquals(View.VISIBLE, dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getVisibility());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        recreate();
+        idleFor(SplashFragment.SPLASH_TIME + 100);
+        assertTrue(screen() instanceof HomeFragment);
+    }
+
+    @Test
     public void shareStoresTheScreenshotAndOffersIt() {
         click(find(R.id.productsRippleView));
         awaitRows(3);
@@ -212,7 +240,12 @@ public class CatalogueTest extends AppRun {
         type(R.id.minPrcieEditText, "900");
         type(R.id.maxPrcieEditText, "600");
         click(find(R.id.submitRippleView));
-        assertEquals("يجب أن يكون السعر الأدنى اصغر من السعر الأعلى", ShadowToast.getTextOfLatestToast());
+        assertEquals("The minimum price must be less than the maximum price", ShadowToast.getTextOfLatestToast());
+        assertEquals(filter, screen());
+        ShadowToast.reset();
+        type(R.id.minPrcieEditText, ".");
+        click(find(R.id.submitRippleView));
+        assertEquals("The minimum price must be less than the maximum price", ShadowToast.getTextOfLatestToast());
         assertEquals(filter, screen());
 
         type(R.id.searchEditText, "lemon");

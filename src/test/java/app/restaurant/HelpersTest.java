@@ -70,7 +70,7 @@ public class HelpersTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setErr(new PrintStream(printed));
         try {
-            new SvgLoader().loadSvg();
+            assertEquals(21590, new SvgLoader().loadSvg().getDocumentViewBox().width(), 0);
         } finally {
             System.setErr(err);
         }

@@ -9,10 +9,10 @@ import com.caverock.androidsvg.SVGParseException;
  */
 public class SvgLoader {
     /**
-     * Only SVGParseException is caught here, so callers never see it; other runtime exceptions
-     * still propagate.
+     * Returns the parsed drawing. Only SVGParseException is caught here, and then null is
+     * returned; other runtime exceptions still propagate.
      */
-    public void loadSvg() {
+    public SVG loadSvg() {
         try {
             // The viewBox is 21590 by 27940 units on a 215.9 by 279.4 mm canvas. That makes one
             // unit 0.01 mm, so the 7.62 stroke width is about 0.076 mm. Every shape uses both fil0
@@ -26,7 +26,7 @@ public class SvgLoader {
             // centre x at 8670.18. Keep the spaces at the joins between literals: XML attributes
             // need whitespace between them, so dropping the space before viewBox would make the
             // document invalid. XML allows the space after the = in y2.
-            SVG.getFromString("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" +
+            return SVG.getFromString("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" +
                     " <!DOCTYPE svg PUBLIC \"-//W3C//DTD SVG 1.1//EN\" \"http://www.w3.org/Graphics/SVG/1.1/DTD/svg11.dtd\"> " +
                     "<!-- Creator: CorelDRAW 2019 (64-Bit Evaluation Version) --> " +
                     "<svg xmlns=\"http://www.w3.org/2000/svg\" xml:space=\"preserve\" width=\"215.9mm\" height=\"279.4mm\" " +
@@ -114,9 +114,9 @@ public class SvgLoader {
                     "</g> " +
                     "</svg>");
         } catch (SVGParseException e) {
-            // Only the stack trace is printed; loadSvg still returns normally, and the caller
-            // cannot tell the parse failed.
+            // The stack trace is printed and the caller gets no drawing.
             e.printStackTrace();
+            return null;
         }
     }
 }

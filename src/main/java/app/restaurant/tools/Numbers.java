@@ -32,9 +32,9 @@ public class Numbers {
      * @return the number of seconds
      */
     public static long convertMillisecondsToSecondsRoundedUp(long millis) {
-        // 1001 ms gives 1.001, which rounds up to 2 s. 1000 ms gives exactly 1. A float keeps
-        // about 7 digits, so large counts are rounded before the ceiling.
-        float secondsFloat = (float)millis / 1000;
+        // 1001 ms gives 1.001, which rounds up to 2 s. 1000 ms gives exactly 1. A double keeps
+        // the fraction of counts far beyond a day, so they round up too.
+        double secondsFloat = (double)millis / 1000;
         return Math.round(Math.ceil(secondsFloat));
     }
 

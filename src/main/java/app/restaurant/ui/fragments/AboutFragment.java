@@ -174,7 +174,7 @@ public class AboutFragment extends Fragment implements RippleView.OnRippleComple
         }
       });
     } catch (Exception e) {
-
+      e.printStackTrace();
     }
   }
 
@@ -240,8 +240,8 @@ public class AboutFragment extends Fragment implements RippleView.OnRippleComple
     // Any exception from cancelling or posting is swallowed.
     try {
       isConnectionWithServer = false;
-      jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "OffersJob");
-      EventBus.getDefault().post(new JobStopRequest("OffersJob"));
+      jobManager.cancelJobsInBackground(null, TagConstraint.ANY, AboutJob.TAG);
+      EventBus.getDefault().post(new JobStopRequest(AboutJob.TAG));
     } catch (Exception e) {
 
     }

@@ -293,8 +293,8 @@ public class CategoriesFragment extends Fragment implements RippleView.OnRippleC
         // Errors while cancelling are swallowed, so onDestroy still reaches stopProgresses.
         try {
             isConnectionWithServer = false;
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "ProductsJob");
-            EventBus.getDefault().post(new JobStopRequest("ProductsJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, CategoriesJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(CategoriesJob.TAG));
         } catch (Exception ex) {
         }
 

@@ -104,8 +104,8 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
     private ProductsResponseResponse item;
 
     /**
-     * The product is kept in a field, not in the arguments Bundle. onCreateView reads item
-     * directly, so item must be set before the view is created.
+     * The product is kept in a field and in the saved state, not in the arguments Bundle.
+     * onCreateView reads item directly, so item must be set before the view is created.
      */
     public static DetailsFragment newInstance(ProductsResponseResponse item) {
         DetailsFragment fragment = new DetailsFragment();
@@ -140,6 +140,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("item", item);
     }
 
     @Override
@@ -154,6 +155,10 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
         // Injection happens before onCreateView, so jobManager is set by the time
         // fetchDataFromServer runs.
         AppData.getInstance().getAppComponent().inject(this);
+        if (savedInstanceState != null) {
+            // A fragment that the system recreates gets its product back from the saved state.
+            item = (ProductsResponseResponse) savedInstanceState.getSerializable("item");
+        }
     }
 
     @Override
@@ -366,6 +371,11 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
 
                 String bitmapPath = MediaStore.Images.Media.insertImage(getActivity().getContentResolver(),
                         bitmap_rootview, "title", null);
+                // insertImage gives null when the image cannot be stored, for example without
+                // storage permission; then there is nothing to share.
+                if (bitmapPath == null) {
+                    break;
+                }
 
                 Uri bitmapUri = Uri.parse(bitmapPath);
 
@@ -389,7 +399,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
 
 
                 // saveLabel and cancelLabe are read by the builder below, so they must be set
-                // before it runs. The Kurdish branch sets neither, leaving any earlier values.
+                // before it runs.
                 AppFactory.determineAppLanguage(new AppLanguage() {
                     @Override
                     public void onArabic() {
@@ -411,6 +421,8 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
 
                     @Override
                     public void onKurdish() {
+                        saveLabel = "پاشەکەوتکردن";
+                        cancelLabe = "هەڵوەشاندنەوە";
                         userInputDialogEditText.setHint(getResources().getString(R.string.ku_20));
                         dialogTitle.setText(getResources().getString(R.string.ku_19));
                     }
@@ -483,6 +495,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                                         }
                                     }
                                 });
+                                realm.close();
                             }
                         })
 
@@ -542,12 +555,12 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
 
     @Override
     public void onShouldStop() {
-        // Exceptions are swallowed so that onDestroy never fails here. It cancels jobs tagged
-        // "ProductsJob" and also posts a stop request for that tag.
+        // Exceptions are swallowed so that onDestroy never fails here. It cancels the product
+        // details jobs and also posts a stop request for that tag.
         try {
             isConnectionWithServer = false;
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "ProductsJob");
-            EventBus.getDefault().post(new JobStopRequest("ProductsJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, ProductDetailsJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(ProductDetailsJob.TAG));
         } catch (Exception e) {
 
         }

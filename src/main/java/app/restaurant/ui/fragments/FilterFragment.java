@@ -334,6 +334,8 @@ public class FilterFragment extends Fragment implements RippleView.OnRippleCompl
                 // A real category refreshes the price range and loads its sub-categories. Each
                 // spinner runs until its response arrives.
                 if (which > 0) {
+                    // The previous category's sub-categories are not offered while this one's load.
+                    subCategoriesResponse = null;
                     mainCategoryId = ids[which];
                     jobManager.addJobInBackground(new ProductsSearchJob(ApplicationActivity.getPriority(), ids[which]));
                     progressBarPrice.setVisibility(View.VISIBLE);
@@ -466,23 +468,22 @@ public class FilterFragment extends Fragment implements RippleView.OnRippleCompl
                 break;
             case R.id.submitRippleView:
                 // Submitting needs both price fields filled and max strictly above min. For
-                // example, min 5 and max 5 is rejected. Float.valueOf throws NumberFormatException
-                // for text that is not a number.
+                // example, min 5 and max 5 is rejected, and so is text that is not a number.
                 if (minPrcieEditText.getText().toString().length() > 0
                         && maxPrcieEditText.getText().toString().length() > 0
-                        && Float.valueOf(maxPrcieEditText.getText().toString()) >
-                        Float.valueOf(minPrcieEditText.getText().toString())) {
+                        && price(maxPrcieEditText) >
+                        price(minPrcieEditText)) {
 
                     // Prices of zero or below are left out of the filter instead of being sent.
                     if (minPrcieEditText.getText().toString().length() > 0
-                            && Float.valueOf(minPrcieEditText.getText().toString()) > 0) {
+                            && price(minPrcieEditText) > 0) {
                         filters.put("min_price", minPrcieEditText.getText().toString());
                     } else {
                         filters.remove("min_price");
                     }
 
                     if (maxPrcieEditText.getText().toString().length() > 0
-                            && Float.valueOf(maxPrcieEditText.getText().toString()) > 0) {
+                            && price(maxPrcieEditText) > 0) {
                         filters.put("max_price", maxPrcieEditText.getText().toString());
                     } else {
                         filters.remove("max_price");
@@ -509,10 +510,35 @@ public class FilterFragment extends Fragment implements RippleView.OnRippleCompl
                     }
                     ((ApplicationActivity) getActivity()).openProductsFragment(filters);
                 } else {
-                    // Shown whenever the check above fails, including when a field is empty.
-                    Toast.makeText(getActivity(), "يجب أن يكون السعر الأدنى اصغر من السعر الأعلى", Toast.LENGTH_SHORT).show();
+                    // Shown whenever the check above fails, including when a field is empty, in the
+                    // app's language; Kurdish keeps the Arabic text.
+                    AppFactory.determineAppLanguage(new AppLanguage() {
+                        @Override
+                        public void onArabic() {
+                            Toast.makeText(getActivity(), "يجب أن يكون السعر الأدنى اصغر من السعر الأعلى", Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onEnglish() {
+                            Toast.makeText(getActivity(), "The minimum price must be less than the maximum price", Toast.LENGTH_SHORT).show();
+                        }
+
+                        @Override
+                        public void onKurdish() {
+                            onArabic();
+                        }
+                    });
                 }
                 break;
+        }
+    }
+
+    /** The price typed in a field, or NaN when it is not a number, so that every check on it fails. */
+    private static float price(EditText field) {
+        try {
+            return Float.valueOf(field.getText().toString());
+        } catch (NumberFormatException e) {
+            return Float.NaN;
         }
     }
 
@@ -546,10 +572,11 @@ public class FilterFragment extends Fragment implements RippleView.OnRippleCompl
     public void onShouldStop() {
         try {
             isConnectionWithServer = false;
-            // Cancels every job tagged "OffersJob" and posts a stop request so subscribers can
-            // react. Any exception is swallowed.
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "OffersJob");
-            EventBus.getDefault().post(new JobStopRequest("OffersJob"));
+            // Cancels the category, sub-category and price jobs that this screen starts and posts
+            // stop requests so running ones can react. Any exception is swallowed.
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, CategoriesJob.TAG, ProductsSearchJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(CategoriesJob.TAG));
+            EventBus.getDefault().post(new JobStopRequest(ProductsSearchJob.TAG));
         } catch (Exception e) {
 
         }

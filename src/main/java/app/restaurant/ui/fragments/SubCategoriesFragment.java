@@ -95,8 +95,8 @@ public class SubCategoriesFragment extends Fragment implements
     }
 
     /**
-     * The category is kept in a field, not in the arguments Bundle. It must be set before the view
-     * is created, because fetchDataFromServer reads item.getId().
+     * The category is kept in a field and in the saved state, not in the arguments Bundle. It must
+     * be set before the view is created, because fetchDataFromServer reads item.getId().
      */
     public static SubCategoriesFragment newInstance(CategoriesResponseResponse item) {
         SubCategoriesFragment fragment = new SubCategoriesFragment();
@@ -139,6 +139,7 @@ public class SubCategoriesFragment extends Fragment implements
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putSerializable("item", item);
     }
 
     @Override
@@ -151,6 +152,10 @@ public class SubCategoriesFragment extends Fragment implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppData.getInstance().getAppComponent().inject(this);
+        if (savedInstanceState != null) {
+            // A fragment that the system recreates gets its category back from the saved state.
+            item = (CategoriesResponseResponse) savedInstanceState.getSerializable("item");
+        }
     }
 
     @Override
@@ -330,15 +335,15 @@ public class SubCategoriesFragment extends Fragment implements
     }
 
     /**
-     * Cancels jobs tagged "ProductsJob" and also posts a JobStopRequest, so an already running job
+     * Cancels the sub-category jobs and also posts a JobStopRequest, so an already running job
      * can stop itself. Any exception here is ignored.
      */
     @Override
     public void onShouldStop() {
         try {
             isConnectionWithServer = false;
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "ProductsJob");
-            EventBus.getDefault().post(new JobStopRequest("ProductsJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, ViewCategoriesJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(ViewCategoriesJob.TAG));
 
         } catch (Exception e) {
         }
