@@ -13,6 +13,7 @@ import android.widget.TextView;
 import app.restaurant.config.AppRecord;
 import app.restaurant.services.AppIntentService;
 import app.restaurant.services.PingService;
+import app.restaurant.ui.activities.ApplicationActivity;
 import app.restaurant.ui.fragments.ContactUsFragment;
 import app.restaurant.ui.fragments.MainFragment;
 import app.restaurant.ui.fragments.MenuFragment;
@@ -97,6 +98,8 @@ public class MoreJobsTest extends AppRun {
                 && "en".equals(backend.language(AppRecord.get(AppRecord.INSTANCE_UUID, ""))));
         assertEquals(3, shadowOf(notifications()).getAllNotifications().size());
         assertEquals(4, AppRecord.getInt(AppRecord.BADGECOUNT, 0));
+        Intent tap = shadowOf(shadowOf(notifications()).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(ApplicationActivity.class.getName(), tap.getComponent().getClassName());
     }
 
     @Test

@@ -12,11 +12,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.restaurant.api.NetworkService;
+import app.restaurant.config.AppData;
 import app.restaurant.config.AppRecord;
 import app.restaurant.models.orders.OrdersResponseResponse;
 import app.restaurant.ui.fragments.HomeFragment;
 import app.restaurant.ui.fragments.OrderDetailsFragment;
 import app.restaurant.ui.fragments.SplashFragment;
+
+import com.birbit.android.jobqueue.JobManager;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -96,6 +99,21 @@ public class OrdersTest extends AppRun {
         assertEquals("لايمكن حذف الطلب", ShadowToast.getTextOfLatestToast());
         idleFor(500);
         assertEquals(1, serverOrders().size());
+    }
+
+    @Test
+    public void deletesQueuedWhileTheFirstWaitsAreAllSent() throws Exception {
+        JobManager jobs = AppData.getInstance().getAppComponent().jobManager();
+        jobs.stop();
+        for (int row = 0; row < 2; row++) {
+            list().getChildAt(row).findViewById(R.id.deleteBtn).performClick();
+            idle();
+            latestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            idle();
+        }
+        jobs.start();
+        await(() -> list().getAdapter().getItemCount() == 0);
+        assertTrue(serverOrders().isEmpty());
     }
 
     @Test

@@ -25,7 +25,7 @@ public class AboutJob extends BaseJob {
 
     public static final String TAG = "AboutJob";
 
-    Call<About> request;
+    volatile Call<About> request;
 
     public AboutJob(int priority) {
         // All instances share one group, so they run one at a time.
@@ -48,11 +48,11 @@ public class AboutJob extends BaseJob {
             if(!EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this);
             }
-            request =  NetworkService.getInstance()
+            Call<About> call = request = NetworkService.getInstance()
                     .getAPI().about();
             // Errors thrown by execute() are outside the try, so they reach
             // shouldReRunOnThrowable.
-            Response<About> response = request.execute();
+            Response<About> response = call.execute();
             try {
                 // The code 200 is stamped onto the body because the parsed body may not carry it.
                 if(response.code() == 200){
@@ -88,6 +88,8 @@ public class AboutJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         EventBus.getDefault().post(new About(-1));
     }
 

@@ -27,7 +27,7 @@ public class BasicJob extends BaseJob {
 
     public static final String TAG = "BasicJob";
 
-    Call<BasicsResponse> request;
+    volatile Call<BasicsResponse> request;
 
     public BasicJob(int priority) {
         // One group for all instances, so runs never overlap.
@@ -49,10 +49,10 @@ public class BasicJob extends BaseJob {
             if(!EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this);
             }
-            request =  NetworkService.getInstance()
+            Call<BasicsResponse> call = request = NetworkService.getInstance()
                     .getAPI().basic();
             // Exceptions from execute() escape the try and drive the retry decision.
-            Response<BasicsResponse> response = request.execute();
+            Response<BasicsResponse> response = call.execute();
             try {
                 if(response.code() == 200){
                     // AppRecord is written before the post, so subscribers read the new values.
@@ -75,6 +75,8 @@ public class BasicJob extends BaseJob {
                 }
             }catch (Exception e){
                 Log.d(BasicJob.this.getClass().getSimpleName(), e.getMessage());
+                // A reply missing a section still ends the wait, as a failure.
+                EventBus.getDefault().post(new BasicsResponse(-1));
             }
             EventBus.getDefault().unregister(this);
         }
@@ -101,6 +103,8 @@ public class BasicJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         EventBus.getDefault().post(new BasicsResponse(-1));
     }
 

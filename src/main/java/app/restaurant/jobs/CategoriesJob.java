@@ -25,7 +25,7 @@ public class CategoriesJob extends BaseJob {
 
     public static final String TAG = "CategoriesJob";
 
-    Call<CategoriesResponse> request;
+    volatile Call<CategoriesResponse> request;
 
     public CategoriesJob(int priority) {
         // Group and single-instance id are both TAG, so fetches don't overlap.
@@ -48,11 +48,11 @@ public class CategoriesJob extends BaseJob {
             if(!EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this);
             }
-            request =  NetworkService.getInstance()
+            Call<CategoriesResponse> call = request = NetworkService.getInstance()
                     .getAPI().categories();
             // Exceptions from this call are not caught below, so they go to
             // shouldReRunOnThrowable.
-            Response<CategoriesResponse> response = request.execute();
+            Response<CategoriesResponse> response = call.execute();
             try {
                 if(response.code() == 200){
                     // 200 is stamped onto the body so every posted response carries a code.
@@ -89,6 +89,8 @@ public class CategoriesJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         EventBus.getDefault().post(new CategoriesResponse(-1));
     }
 

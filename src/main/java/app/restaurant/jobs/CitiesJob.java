@@ -28,7 +28,7 @@ public class CitiesJob extends BaseJob {
 
     public static final String TAG = "CitiesJob";
 
-    Call<CitiesResponse> request;
+    volatile Call<CitiesResponse> request;
 
     public CitiesJob(int priority) {
         // Single instance by TAG, so a running refresh is not duplicated.
@@ -50,10 +50,10 @@ public class CitiesJob extends BaseJob {
             if(!EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this);
             }
-            request =  NetworkService.getInstance()
+            Call<CitiesResponse> call = request = NetworkService.getInstance()
                     .getAPI().cites();
             // Exceptions from execute() escape the try and go to the retry logic.
-            Response<CitiesResponse> response = request.execute();
+            Response<CitiesResponse> response = call.execute();
             try {
                 if(response.code() == 200){
                     // The fresh list is read from Realm, not from an event.
@@ -68,6 +68,7 @@ public class CitiesJob extends BaseJob {
                             realm.copyToRealmOrUpdate(response.body().getResponse());
                         }
                     });
+                    realm.close();
 
                 }
             }catch (Exception e){
@@ -97,6 +98,8 @@ public class CitiesJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
 
     }
 

@@ -28,7 +28,7 @@ public class DeleteOrderJob extends BaseJob {
 
     public static final String TAG = "DeleteOrderJob";
 
-    Call<BaseResponse> request;
+    volatile Call<BaseResponse> request;
 
 
     /**
@@ -37,8 +37,9 @@ public class DeleteOrderJob extends BaseJob {
     Map<String, String> data;
 
     public DeleteOrderJob(int priority, Map<String, String> data) {
-        // All delete jobs share one group, so they run one after another.
-        super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG)
+        // All delete jobs share one group, so they run one after another. Only a second delete of
+        // the same order waiting in the queue is dropped.
+        super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG + data.get("id"))
                 .addTags(TAG));
         this.data = data;
     }
@@ -59,11 +60,11 @@ public class DeleteOrderJob extends BaseJob {
             }
 
             // The token is the value LoginJob saved under "token".
-            request =  NetworkService.getInstance()
+            Call<BaseResponse> call = request = NetworkService.getInstance()
                     .getAPI().ordersDelete(AppRecord.get("token", ""), data);
 
             // Exceptions from execute() are outside the try and go to shouldReRunOnThrowable.
-            Response<BaseResponse> response = request.execute();
+            Response<BaseResponse> response = call.execute();
             try {
                 if(response.code() == 200){
                     // 200 is set on the body so subscribers can check the code alone.
@@ -99,6 +100,8 @@ public class DeleteOrderJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         EventBus.getDefault().post(new BaseResponse(-1));
     }
 

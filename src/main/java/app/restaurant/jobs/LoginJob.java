@@ -29,7 +29,7 @@ public class LoginJob extends BaseJob {
 
     public static final String TAG = "LoginJob";
 
-    Call<AppAccountResponse> request;
+    volatile Call<AppAccountResponse> request;
 
     String username;
     String password;
@@ -55,9 +55,9 @@ public class LoginJob extends BaseJob {
             if(!EventBus.getDefault().isRegistered(this)){
                 EventBus.getDefault().register(this);
             }
-            request =  NetworkService.getInstance()
+            Call<AppAccountResponse> call = request = NetworkService.getInstance()
                     .getAPI().login(username, password);
-            Response<AppAccountResponse> response = request.execute();
+            Response<AppAccountResponse> response = call.execute();
                 // HTTP 200 can still carry a failure code in the body. Only a body code of 200
                 // saves the account.
                 if(response.code() == 200){
@@ -97,6 +97,8 @@ public class LoginJob extends BaseJob {
      */
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
 
     }
 

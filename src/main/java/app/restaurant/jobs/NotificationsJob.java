@@ -12,7 +12,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
-import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import app.restaurant.R;
@@ -22,6 +21,7 @@ import app.restaurant.events.JobStopRequest;
 import app.restaurant.jobs.base.BaseJob;
 import app.restaurant.models.notifications.NotificationsResponse;
 import app.restaurant.models.notifications.NotificationsResponseResponse;
+import app.restaurant.ui.activities.ApplicationActivity;
 
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -52,7 +52,7 @@ import retrofit2.Response;
  */
 public class NotificationsJob extends BaseJob {
     public static final String TAG = "NotificationsJob";
-    Call<NotificationsResponse> request;
+    volatile Call<NotificationsResponse> request;
     Map<String, String> data = new HashMap<>();
 
     public NotificationsJob(int priority) {
@@ -84,10 +84,10 @@ public class NotificationsJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            request = NetworkService.getInstance().getAPI().notifications(AppRecord.get("token", ""), data);
+            Call<NotificationsResponse> call = request = NetworkService.getInstance().getAPI().notifications(AppRecord.get("token", ""), data);
             // This blocks the job thread. A network error, or a cancel from stopRequest, throws
             // out of onRun and goes to shouldReRunOnThrowable, skipping the unregister below.
-            Response<NotificationsResponse> response = request.execute();
+            Response<NotificationsResponse> response = call.execute();
             try {
                 if (response.code() == 200) {
 
@@ -120,7 +120,7 @@ public class NotificationsJob extends BaseJob {
         // num is both the PendingIntent request code and the notification id. Giving each
         // notification its own id keeps a new one from replacing the last.
         int num = AppRecord.getInt("notification.num", 0);
-        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), num, new Intent(getApplicationContext(), AppCompatActivity.class), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), num, new Intent(getApplicationContext(), ApplicationActivity.class), 0);
         NotificationCompat.Builder mBuilder;
         //Build notification
         mBuilder = new NotificationCompat.Builder(getApplicationContext(), getApplicationContext().getResources().getString(R.string.default_notification_channel_id))
@@ -159,6 +159,8 @@ public class NotificationsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
 
     }
 
@@ -201,7 +203,10 @@ public class NotificationsJob extends BaseJob {
                 connection.connect();
                 in = connection.getInputStream();
                 // decodeStream returns null when the bytes are not a decodable image.
-                return BitmapFactory.decodeStream(in);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                connection.disconnect();
+                return bitmap;
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

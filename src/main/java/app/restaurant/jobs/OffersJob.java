@@ -25,7 +25,7 @@ import retrofit2.Response;
  */
 public class OffersJob extends BaseJob {
     public static final String TAG = "OffersJob";
-    Call<OrdersResponse> request;
+    volatile Call<OrdersResponse> request;
 
     public OffersJob(int priority) {
         super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
@@ -43,8 +43,8 @@ public class OffersJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            request = NetworkService.getInstance().getAPI().orders(AppRecord.get("token", ""));
-            Response<OrdersResponse> response = request.execute();
+            Call<OrdersResponse> call = request = NetworkService.getInstance().getAPI().orders(AppRecord.get("token", ""));
+            Response<OrdersResponse> response = call.execute();
             try {
                 if (response.code() == 200) {
                     // The body's code is set to 200 so that subscribers can read success and
@@ -80,6 +80,8 @@ public class OffersJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         // -1 marks a cancelled or exhausted job, which keeps it apart from any HTTP status.
         EventBus.getDefault().post(new OrdersResponse(-1));
     }

@@ -26,7 +26,7 @@ import retrofit2.Response;
  */
 public class OrderJob extends BaseJob {
     public static final String TAG = "OrderJob";
-    Call<BaseResponse> request;
+    volatile Call<BaseResponse> request;
      Map<String, String> data;
     public OrderJob(int priority, Map<String, String> data) {
         super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
@@ -46,8 +46,8 @@ public class OrderJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            request = NetworkService.getInstance().getAPI().orders(AppRecord.get("token", ""), data);
-            Response<BaseResponse> response = request.execute();
+            Call<BaseResponse> call = request = NetworkService.getInstance().getAPI().orders(AppRecord.get("token", ""), data);
+            Response<BaseResponse> response = call.execute();
             try {
                 if (response.code() == 200) {
                     // On success the body carries 200. Otherwise a BaseResponse carries the HTTP
@@ -82,6 +82,8 @@ public class OrderJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         // -1 tells subscribers the order was cancelled or gave up, as distinct from an HTTP
         // status.
         EventBus.getDefault().post(new BaseResponse(-1));

@@ -24,13 +24,12 @@ import retrofit2.Response;
  */
 public class ProductDetailsJob extends BaseJob {
     public static final String TAG = "ProductDetailsJob";
-    Call<ProductDetailsResponse> request;
+    volatile Call<ProductDetailsResponse> request;
     String id;
 
     public ProductDetailsJob(int priority, String id) {
-        // singleInstanceBy(TAG) keeps only one waiting instance, so a second product requested
-        // while one waits may not be queued.
-        super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
+        // One waiting instance per product: a request for another product is queued as well.
+        super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG + id).addTags(TAG));
         this.id = id;
     }
 
@@ -46,8 +45,8 @@ public class ProductDetailsJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            request = NetworkService.getInstance().getAPI().products(id);
-            Response<ProductDetailsResponse> response = request.execute();
+            Call<ProductDetailsResponse> call = request = NetworkService.getInstance().getAPI().products(id);
+            Response<ProductDetailsResponse> response = call.execute();
             try {
                 if (response.code() == 200) {
                     // A success is stamped 200, and a failure carries the HTTP status. Subscribers
@@ -82,6 +81,8 @@ public class ProductDetailsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         // -1 signals cancellation or exhausted retries.
         EventBus.getDefault().post(new ProductDetailsResponse(-1));
     }

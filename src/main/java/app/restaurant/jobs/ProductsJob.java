@@ -26,7 +26,7 @@ import retrofit2.Response;
  */
 public class ProductsJob extends BaseJob {
     public static final String TAG = "ProductsJob";
-    Call<ProductsResponse> request;
+    volatile Call<ProductsResponse> request;
     Map<String, String> data;
 
     public ProductsJob(int priority, Map<String, String> data) {
@@ -57,8 +57,8 @@ public class ProductsJob extends BaseJob {
             // Both branches post a ProductsResponse coded 200 on success or with the HTTP status
             // otherwise. They differ only in the request.
             if (data == null) {
-                request = NetworkService.getInstance().getAPI().productsLsit("1");
-                Response<ProductsResponse> response = request.execute();
+                Call<ProductsResponse> call = request = NetworkService.getInstance().getAPI().productsLsit("1");
+                Response<ProductsResponse> response = call.execute();
                 try {
                     if (response.code() == 200) {
                         response.body().setCode(200);
@@ -71,8 +71,8 @@ public class ProductsJob extends BaseJob {
                 }
             } else {
                 // The map is sent as it was passed to the constructor, with nothing added to it.
-                request = NetworkService.getInstance().getAPI().productsLsit(data);
-                Response<ProductsResponse> response = request.execute();
+                Call<ProductsResponse> call = request = NetworkService.getInstance().getAPI().productsLsit(data);
+                Response<ProductsResponse> response = call.execute();
                 try {
                     if (response.code() == 200) {
                         response.body().setCode(200);
@@ -106,6 +106,8 @@ public class ProductsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         // -1 tells subscribers the list request was cancelled or gave up.
         EventBus.getDefault().post(new ProductsResponse(-1));
     }

@@ -27,7 +27,7 @@ import retrofit2.Response;
  */
 public class ProductsSearchJob extends BaseJob {
     public static final String TAG = "ProductsSearchJob";
-    Call<SearchResponse> request;
+    volatile Call<SearchResponse> request;
     Map<String, String> data = new HashMap<>();
 
     public ProductsSearchJob(int priority, String id) {
@@ -53,8 +53,8 @@ public class ProductsSearchJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            request = NetworkService.getInstance().getAPI().advancedSearchParameters(data);
-            Response<SearchResponse> response = request.execute();
+            Call<SearchResponse> call = request = NetworkService.getInstance().getAPI().advancedSearchParameters(data);
+            Response<SearchResponse> response = call.execute();
             try {
                 if (response.code() == 200) {
                     response.body().setCode(200);
@@ -90,6 +90,8 @@ public class ProductsSearchJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         // Same empty response as the non-200 path above.
         EventBus.getDefault().post(new SearchResponse());
     }

@@ -28,7 +28,7 @@ import retrofit2.Response;
  */
 public class RegistrationsJob extends BaseJob {
     public static final String TAG = "RegistrationsJob";
-    Call<AppAccountResponse> request;
+    volatile Call<AppAccountResponse> request;
     String username, email, phone, firstName, lastName, password, country;
 
     public RegistrationsJob(int priority, String username, String email, String phone, String firstName, String lastName, String password, String country) {
@@ -55,8 +55,8 @@ public class RegistrationsJob extends BaseJob {
                 EventBus.getDefault().register(this);
             }
             // The argument order differs from the constructor's: password comes before phone here.
-            request = NetworkService.getInstance().getAPI().registrations(username, email, password, phone, firstName, lastName, country);
-            Response<AppAccountResponse> response = request.execute();
+            Call<AppAccountResponse> call = request = NetworkService.getInstance().getAPI().registrations(username, email, password, phone, firstName, lastName, country);
+            Response<AppAccountResponse> response = call.execute();
             if (response.code() == 200) {
                 // HTTP 200 alone is not success. The body's own code must also be 200 before
                 // anything is stored.
@@ -104,6 +104,8 @@ public class RegistrationsJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+        // A run that threw never reached its unregister line.
+        if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
         EventBus.getDefault().post(new AppAccountResponse());
     }
 

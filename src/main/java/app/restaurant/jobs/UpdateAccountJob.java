@@ -30,7 +30,7 @@ import retrofit2.Response;
  */
 public class UpdateAccountJob extends BaseJob {
    public static final String TAG = "RegistrationsJob";
-   Call<AppAccountResponse> request;
+   volatile Call<AppAccountResponse> request;
    String email, address, male, date;
    String phone;
    String firstName;
@@ -62,8 +62,8 @@ public class UpdateAccountJob extends BaseJob {
       // Registers for the length of the run so stopRequest can cancel the blocking call below. The
       // check avoids registering twice when the job is retried.
       if (!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
-      request = NetworkService.getInstance().getAPI().updateAccount(AppRecord.get("token", ""), email, phone, firstName, lastName, country, address, male, date);
-      Response<AppAccountResponse> _response = request.execute();
+      Call<AppAccountResponse> call = request = NetworkService.getInstance().getAPI().updateAccount(AppRecord.get("token", ""), email, phone, firstName, lastName, country, address, male, date);
+      Response<AppAccountResponse> _response = call.execute();
       // An HTTP 200 always posts the body. Only a body code of 200 also stores the account.
       if (_response.code() == 200) {
          if (_response.body().getCode() == 200) {
@@ -99,6 +99,8 @@ public class UpdateAccountJob extends BaseJob {
 
    @Override
    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+      // A run that threw never reached its unregister line.
+      if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
       // Posts an empty response on cancel, the same as for a non-200 HTTP status.
       EventBus.getDefault().post(new AppAccountResponse());
    }
@@ -110,8 +112,12 @@ public class UpdateAccountJob extends BaseJob {
 
    @Override
    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
-      // Backoff starts at 1000 ms and grows with runCount. A throwable that shouldRetry rejects
-      // cancels the job instead.
+      // stopRequest cancelled the call and cleared request: the job stops instead of sending again.
+      if (request == null) {
+         return RetryConstraint.CANCEL;
+      }
+      // Otherwise backoff starts at 1000 ms and grows with runCount. A throwable that shouldRetry
+      // rejects cancels the job instead.
       return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff(runCount, 1000) :
             RetryConstraint.CANCEL;
    }

@@ -23,7 +23,7 @@ import retrofit2.Call;
  */
 public class UpdateLanguageJob extends BaseJob {
    public static final String TAG = "UpdateLanguageJob";
-   Call<BaseResponse> request;
+   volatile Call<BaseResponse> request;
    String language;
 
    public UpdateLanguageJob(@Priority int priority) {
@@ -44,9 +44,9 @@ public class UpdateLanguageJob extends BaseJob {
       if (!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
       // Both values are read from AppRecord when the job runs, so a retry sends whatever is stored
       // then.
-      request = NetworkService.getInstance().getAPI().updateLanguage(AppRecord.get("instance.uuid", ""), AppRecord.get("language", ""));
+      Call<BaseResponse> call = request = NetworkService.getInstance().getAPI().updateLanguage(AppRecord.get("instance.uuid", ""), AppRecord.get("language", ""));
       // The response is discarded. Only a thrown exception reaches the retry policy.
-      request.execute();
+      call.execute();
       EventBus.getDefault().unregister(this);
    }
 
@@ -67,6 +67,8 @@ public class UpdateLanguageJob extends BaseJob {
 
    @Override
    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+      // A run that threw never reached its unregister line.
+      if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
    }
 
    @Override
@@ -76,6 +78,10 @@ public class UpdateLanguageJob extends BaseJob {
 
    @Override
    protected RetryConstraint shouldReRunOnThrowable(Throwable throwable, int runCount, int maxRunCount) {
+      // stopRequest cancelled the call and cleared request: the job stops instead of sending again.
+      if (request == null) {
+         return RetryConstraint.CANCEL;
+      }
       return shouldRetry(throwable) ? RetryConstraint.createExponentialBackoff(runCount, 1000) :
             RetryConstraint.CANCEL;
    }

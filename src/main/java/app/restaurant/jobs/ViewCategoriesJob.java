@@ -24,7 +24,7 @@ import retrofit2.Response;
  */
 public class ViewCategoriesJob extends BaseJob {
    public static final String TAG = "CategoriesJob";
-   Call<SubCategoriesResponse> request;
+   volatile Call<SubCategoriesResponse> request;
    private String              id;
 
    public ViewCategoriesJob(@Priority int priority, String id) {
@@ -43,8 +43,8 @@ public class ViewCategoriesJob extends BaseJob {
    public void onRun() throws Throwable {
       if (isCancelled()) { return; }
       if (! EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
-      request = NetworkService.getInstance().getAPI().categories(id);
-      Response<SubCategoriesResponse> _response = request.execute();
+      Call<SubCategoriesResponse> call = request = NetworkService.getInstance().getAPI().categories(id);
+      Response<SubCategoriesResponse> _response = call.execute();
       // An exception while posting, such as a null body, is logged and swallowed. This lets
       // unregister below still run and avoids a retry.
       try {
@@ -79,6 +79,8 @@ public class ViewCategoriesJob extends BaseJob {
 
    @Override
    protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+      // A run that threw never reached its unregister line.
+      if (EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().unregister(this); }
       // -1 marks a cancelled job, apart from any HTTP status.
       EventBus.getDefault().post(new SubCategoriesResponse(- 1));
    }

@@ -72,6 +72,7 @@ public class PingService extends Service {
                         // InetSocketAddress is not covered by it.
                         socket.connect(new InetSocketAddress(pingHost, pingPort), pingTimeout);
                         isOnline = socket.isConnected();
+                        socket.close();
                     } catch (IOException ex) {
                         // Any IOException, such as a timeout, refusal or unknown host, is reported
                         // as offline.
