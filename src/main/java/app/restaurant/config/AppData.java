@@ -8,6 +8,7 @@ import app.restaurant.R;
 import app.restaurant.injection.componentes.AppComponent;
 import app.restaurant.injection.componentes.DaggerAppComponent;
 import app.restaurant.injection.modules.ApplicationModule;
+import app.restaurant.jobs.base.BaseJob;
 import app.restaurant.services.AppIntentService;
 import app.restaurant.tools.Device;
 
@@ -71,15 +72,15 @@ public class AppData extends Application {
         //Initialize shared preferences
         initializePrefs();
         ShortcutBadger.applyCount(getApplicationContext(), 0);
-        AppRecord.putInt("app.badgeCount", 1);
+        AppRecord.putInt(AppRecord.BADGECOUNT, 1);
         // Instance UUID
-        if (AppRecord.get("instance.uuid", "").equals("")) {
+        if (AppRecord.get(AppRecord.INSTANCE_UUID, "").equals("")) {
             // Written only when nothing is stored yet, so the same id is kept on later launches.
-            AppRecord.put("instance.uuid", UUID.randomUUID().toString());
+            AppRecord.put(AppRecord.INSTANCE_UUID, UUID.randomUUID().toString());
         }
-        AppRecord.putInt("priority", 10);
+        AppRecord.putInt(AppRecord.PRIORITY, BaseJob.UI_HIGH);
         // Unlike instance.uuid, this is rewritten on every launch.
-        AppRecord.put("device.id", Device.getDeviceId(this));
+        AppRecord.put(AppRecord.DEVICE_ID, Device.getDeviceId(this));
     }
 
     public void initRealm() {

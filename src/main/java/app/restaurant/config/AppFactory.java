@@ -9,11 +9,11 @@ public class AppFactory {
      * callback.
      */
     public static void determineAppLanguage(AppLanguage f) {
-        if (Prefs.getString("language", "ar").equals("ar")) {
+        if (Prefs.getString(AppRecord.LANGUAGE, "ar").equals("ar")) {
             f.onArabic();
-        } else if (Prefs.getString("language", "ar").equals("en")) {
+        } else if (Prefs.getString(AppRecord.LANGUAGE, "ar").equals("en")) {
             f.onEnglish();
-        } else if (Prefs.getString("language", "ar").equals("ku")) {
+        } else if (Prefs.getString(AppRecord.LANGUAGE, "ar").equals("ku")) {
             f.onKurdish();
         }
     }

@@ -58,16 +58,16 @@ public class BasicJob extends BaseJob {
                     // AppRecord is written before the post, so subscribers read the new values.
                     response.body().setCode(200);
 
-                    AppRecord.put("facebook", response.body().getAbout_app().getSocials().getFacebook());
-                    AppRecord.put("instagram", response.body().getAbout_app().getSocials().getInstagram());
+                    AppRecord.put(AppRecord.FACEBOOK, response.body().getAbout_app().getSocials().getFacebook());
+                    AppRecord.put(AppRecord.INSTAGRAM, response.body().getAbout_app().getSocials().getInstagram());
                     // The key "youtupe" must match the one readers use.
-                    AppRecord.put("youtupe", response.body().getAbout_app().getSocials().getYoutupe());
+                    AppRecord.put(AppRecord.YOUTUBE, response.body().getAbout_app().getSocials().getYoutupe());
 
                     // Numbers are stored as strings; 30.5 is stored as "30.5".
-                    AppRecord.put("latitude", response.body().getAbout_app().getCoordinates().getLatitude()+"");
-                    AppRecord.put("longitude", response.body().getAbout_app().getCoordinates().getLongitude()+"");
+                    AppRecord.put(AppRecord.LAT, response.body().getAbout_app().getCoordinates().getLatitude()+"");
+                    AppRecord.put(AppRecord.LONG, response.body().getAbout_app().getCoordinates().getLongitude()+"");
 
-                    AppRecord.put("currency", response.body().getCurrency());
+                    AppRecord.put(AppRecord.CURRENCY, response.body().getCurrency());
 
                     EventBus.getDefault().post(response.body());
                 }else {

@@ -61,7 +61,7 @@ public class DeleteOrderJob extends BaseJob {
 
             // The token is the value LoginJob saved under "token".
             Call<BaseResponse> call = request = NetworkService.getInstance()
-                    .getAPI().ordersDelete(AppRecord.get("token", ""), data);
+                    .getAPI().ordersDelete(AppRecord.get(AppRecord.TOKEN, ""), data);
 
             // Exceptions from execute() are outside the try and go to shouldReRunOnThrowable.
             Response<BaseResponse> response = call.execute();

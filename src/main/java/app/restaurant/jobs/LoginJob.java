@@ -68,7 +68,7 @@ public class LoginJob extends BaseJob {
                         AppAccountResponseResponse r = gson.fromJson(gson.toJsonTree(response.body().getResponse()).getAsJsonObject(), AppAccountResponseResponse.class);
                         // The token is saved before the post, so later jobs that read "token" find
                         // it.
-                        AppRecord.put("token", r.getAuth_key());
+                        AppRecord.put(AppRecord.TOKEN, r.getAuth_key());
                         DataStorage.getInstance().saveAppAccount(r);
                     }
                     EventBus.getDefault().post(response.body());

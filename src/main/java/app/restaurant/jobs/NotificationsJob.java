@@ -66,7 +66,7 @@ public class NotificationsJob extends BaseJob {
         String date = dateFormatter.format(new Date());
         data.put("date", date);
         // Falls back to "ar" when no language has been stored.
-        data.put("lang", AppRecord.get("language", "ar"));
+        data.put("lang", AppRecord.get(AppRecord.LANGUAGE, "ar"));
     }
 
     @Override
@@ -84,7 +84,7 @@ public class NotificationsJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            Call<NotificationsResponse> call = request = NetworkService.getInstance().getAPI().notifications(AppRecord.get("token", ""), data);
+            Call<NotificationsResponse> call = request = NetworkService.getInstance().getAPI().notifications(AppRecord.get(AppRecord.TOKEN, ""), data);
             // This blocks the job thread. A network error, or a cancel from stopRequest, throws
             // out of onRun and goes to shouldReRunOnThrowable, skipping the unregister below.
             Response<NotificationsResponse> response = call.execute();
@@ -97,9 +97,9 @@ public class NotificationsJob extends BaseJob {
                         // With mark 2 and ids 5 then 3, only 5 is shown, because 3 is no longer
                         // above the mark. On first run the default -1 lets every non-negative id
                         // through.
-                        if (notification.getId() > AppRecord.getInt("last.noti", -1)) {
+                        if (notification.getId() > AppRecord.getInt(AppRecord.LAST_NOTIFICATION_ID, -1)) {
                             createNotification(notification);
-                            AppRecord.putInt("last.noti", notification.getId());
+                            AppRecord.putInt(AppRecord.LAST_NOTIFICATION_ID, notification.getId());
                         }
                     }
                 }
@@ -113,13 +113,13 @@ public class NotificationsJob extends BaseJob {
     private void createNotification(NotificationsResponseResponse response) {
         // The badge shows the stored count before it is increased. The first notification shows 1
         // and stores 2.
-        int badgeCount = AppRecord.getInt("app.badgeCount", 1);
+        int badgeCount = AppRecord.getInt(AppRecord.BADGECOUNT, 1);
         ShortcutBadger.applyCount(getApplicationContext(), badgeCount);
         badgeCount++;
-        AppRecord.putInt("app.badgeCount", badgeCount);
+        AppRecord.putInt(AppRecord.BADGECOUNT, badgeCount);
         // num is both the PendingIntent request code and the notification id. Giving each
         // notification its own id keeps a new one from replacing the last.
-        int num = AppRecord.getInt("notification.num", 0);
+        int num = AppRecord.getInt(AppRecord.NOTIFICATIONS_NUM, 0);
         PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), num, new Intent(getApplicationContext(), ApplicationActivity.class), 0);
         NotificationCompat.Builder mBuilder;
         //Build notification
@@ -135,7 +135,7 @@ public class NotificationsJob extends BaseJob {
         NotificationManager mNotificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
         mNotificationManager.notify(num, mBuilder.build());
         // Stored only after notify succeeds, so the next call gets the following id.
-        AppRecord.putInt("notification.num", ++num);
+        AppRecord.putInt(AppRecord.NOTIFICATIONS_NUM, ++num);
         new generatePictureStyleNotification(getApplicationContext(), "", response.getMessage(), "https://homepages.cae.wisc.edu/~ece533/images/airplane.png").execute();
     }
 

@@ -43,7 +43,7 @@ public class OffersJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            Call<OrdersResponse> call = request = NetworkService.getInstance().getAPI().orders(AppRecord.get("token", ""));
+            Call<OrdersResponse> call = request = NetworkService.getInstance().getAPI().orders(AppRecord.get(AppRecord.TOKEN, ""));
             Response<OrdersResponse> response = call.execute();
             try {
                 if (response.code() == 200) {

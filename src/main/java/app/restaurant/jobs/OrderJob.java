@@ -46,7 +46,7 @@ public class OrderJob extends BaseJob {
             if (!EventBus.getDefault().isRegistered(this)) {
                 EventBus.getDefault().register(this);
             }
-            Call<BaseResponse> call = request = NetworkService.getInstance().getAPI().orders(AppRecord.get("token", ""), data);
+            Call<BaseResponse> call = request = NetworkService.getInstance().getAPI().orders(AppRecord.get(AppRecord.TOKEN, ""), data);
             Response<BaseResponse> response = call.execute();
             try {
                 if (response.code() == 200) {

@@ -38,7 +38,7 @@ public class ProductsSearchJob extends BaseJob {
             data.put("id", id);
         }
         // Falls back to "ar" when no language is stored.
-        data.put("lang", AppRecord.get("language", "ar"));
+        data.put("lang", AppRecord.get(AppRecord.LANGUAGE, "ar"));
     }
 
     @Override

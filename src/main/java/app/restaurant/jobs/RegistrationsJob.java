@@ -70,7 +70,7 @@ public class RegistrationsJob extends BaseJob {
                     accountResponse.setCountry(country);
                     // The token is stored before the account is saved, so other jobs reading
                     // "token" pick it up at once.
-                    AppRecord.put("token", accountResponse.getAuth_key());
+                    AppRecord.put(AppRecord.TOKEN, accountResponse.getAuth_key());
                     DataStorage.getInstance().saveAppAccount(accountResponse);
                 }
 

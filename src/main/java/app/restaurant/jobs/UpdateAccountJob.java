@@ -62,7 +62,7 @@ public class UpdateAccountJob extends BaseJob {
       // Registers for the length of the run so stopRequest can cancel the blocking call below. The
       // check avoids registering twice when the job is retried.
       if (!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
-      Call<AppAccountResponse> call = request = NetworkService.getInstance().getAPI().updateAccount(AppRecord.get("token", ""), email, phone, firstName, lastName, country, address, male, date);
+      Call<AppAccountResponse> call = request = NetworkService.getInstance().getAPI().updateAccount(AppRecord.get(AppRecord.TOKEN, ""), email, phone, firstName, lastName, country, address, male, date);
       Response<AppAccountResponse> _response = call.execute();
       // An HTTP 200 always posts the body. Only a body code of 200 also stores the account.
       if (_response.code() == 200) {

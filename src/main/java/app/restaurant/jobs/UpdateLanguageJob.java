@@ -44,7 +44,7 @@ public class UpdateLanguageJob extends BaseJob {
       if (!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
       // Both values are read from AppRecord when the job runs, so a retry sends whatever is stored
       // then.
-      Call<BaseResponse> call = request = NetworkService.getInstance().getAPI().updateLanguage(AppRecord.get("instance.uuid", ""), AppRecord.get("language", ""));
+      Call<BaseResponse> call = request = NetworkService.getInstance().getAPI().updateLanguage(AppRecord.get(AppRecord.INSTANCE_UUID, ""), AppRecord.get(AppRecord.LANGUAGE, ""));
       // The response is discarded. Only a thrown exception reaches the retry policy.
       call.execute();
       EventBus.getDefault().unregister(this);

@@ -194,7 +194,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
 
         // Arabic is the default when no language was ever saved. The switch is set before its
         // listener is attached, so this initial setChecked does not trigger a restart.
-        if (AppRecord.get("language", "ar").equals("ar")) {
+        if (AppRecord.get(AppRecord.LANGUAGE, "ar").equals("ar")) {
             switchLanguage.setChecked(true);
         } else {
             switchLanguage.setChecked(false);
@@ -206,9 +206,9 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
-                    AppRecord.put("language", "ar");
+                    AppRecord.put(AppRecord.LANGUAGE, "ar");
                 } else {
-                    AppRecord.put("language", "en");
+                    AppRecord.put(AppRecord.LANGUAGE, "en");
                 }
 
                 startActivity(new Intent(ApplicationActivity.this, ApplicationActivity.class));

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.restaurant.R;
+import app.restaurant.config.AppConfig;
 import app.restaurant.config.AppFactory;
 import app.restaurant.config.AppLanguage;
 import app.restaurant.config.AppRecord;
@@ -36,7 +37,7 @@ public class CartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
     final ViewHolder viewHolder = (ViewHolder) holder;
     final HelloWordEntity item = items.get(holder.getAdapterPosition());
-    final String currency = " " + AppRecord.get("currency", "SYP");
+    final String currency = " " + AppRecord.get(AppRecord.CURRENCY, AppConfig.CURRENCY);
     final String quantity = ("" + item.getQuantity()).endsWith(".0")
         ? ("" + item.getQuantity()).replace(".0", "") : "" + item.getQuantity();
     viewHolder.nameTextView.setText(item.getName());

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.restaurant.R;
+import app.restaurant.config.AppConfig;
 import app.restaurant.config.AppFactory;
 import app.restaurant.config.AppLanguage;
 import app.restaurant.config.AppRecord;
@@ -34,7 +35,7 @@ public class OrdersDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
     final String count = ("" + item.getCount()).endsWith(".0")
         ? ("" + item.getCount()).replace(".0", "") : "" + item.getCount();
     final String price = (("" + item.getPrice()).endsWith(".0")
-        ? ("" + item.getPrice()).replace(".0", "") : "" + item.getPrice()) + " " + AppRecord.get("currency", "SYP");
+        ? ("" + item.getPrice()).replace(".0", "") : "" + item.getPrice()) + " " + AppRecord.get(AppRecord.CURRENCY, AppConfig.CURRENCY);
     viewHolder.nameTextView.setText(item.getName());
     AppFactory.determineAppLanguage(new AppLanguage() {
       @Override

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.restaurant.R;
+import app.restaurant.config.AppConfig;
 import app.restaurant.config.AppFactory;
 import app.restaurant.config.AppLanguage;
 import app.restaurant.config.AppRecord;
@@ -53,7 +54,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       public void onKurdish() {
       }
     });
-    viewHolder.priceTextView.setText(item.getPrice() + " " + AppRecord.get("currency", "SYP"));
+    viewHolder.priceTextView.setText(item.getPrice() + " " + AppRecord.get(AppRecord.CURRENCY, AppConfig.CURRENCY));
     Glide.with(viewHolder.itemView.getContext()).load(item.getMain_image())
         .placeholder(R.drawable.default_image).into(viewHolder.imageView);
     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {

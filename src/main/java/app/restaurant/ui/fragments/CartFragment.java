@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import app.restaurant.R;
 import app.restaurant.config.AppData;
+import app.restaurant.config.AppConfig;
 import app.restaurant.config.AppFactory;
 import app.restaurant.config.AppLanguage;
 import app.restaurant.config.AppRecord;
@@ -476,7 +477,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                     total = total.add(new BigDecimal(o.getTotal()));
                 }
             }
-            valueTextView.setText(total.doubleValue() + " " + AppRecord.get("currency", "SYP"));
+            valueTextView.setText(total.doubleValue() + " " + AppRecord.get(AppRecord.CURRENCY, AppConfig.CURRENCY));
 
             // An empty cart shows only the empty message. A non-empty cart shows the header and
             // footer in its place.
@@ -858,8 +859,8 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
     public void onShouldStop() {
         try {
             isConnectionWithServer = false;
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "OrderJob");
-            EventBus.getDefault().post(new JobStopRequest("OrderJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, OrderJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(OrderJob.TAG));
         } catch (Exception e) {
         }
     }

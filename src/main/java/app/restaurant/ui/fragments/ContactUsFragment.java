@@ -222,8 +222,8 @@ public class ContactUsFragment extends Fragment implements RippleView.OnRippleCo
         // running. Exceptions are swallowed so onDestroy still reaches stopProgresses.
         try {
             isConnectionWithServer = false;
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "BasicJob");
-            EventBus.getDefault().post(new JobStopRequest("BasicJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, BasicJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(BasicJob.TAG));
         } catch (Exception ex) {
         }
 

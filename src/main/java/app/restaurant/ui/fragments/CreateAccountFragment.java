@@ -19,6 +19,7 @@ import app.restaurant.R;
 import app.restaurant.config.AppData;
 import app.restaurant.config.AppFactory;
 import app.restaurant.config.AppLanguage;
+import app.restaurant.config.AppRecord;
 import app.restaurant.config.DataStorage;
 import app.restaurant.jobs.RegistrationsJob;
 import app.restaurant.jobs.UpdateAccountJob;
@@ -614,7 +615,7 @@ public class CreateAccountFragment extends Fragment implements RippleView.OnRipp
         // The alert language is taken from the "language" preference, which defaults to "ar". Any
         // other value gets the English texts. The rest of the screen uses
         // AppFactory.determineAppLanguage instead.
-        if (Prefs.getString("language", "ar").equals("ar")) {
+        if (Prefs.getString(AppRecord.LANGUAGE, "ar").equals("ar")) {
             if (phoneEditText.getText().toString().trim().length() == 0) {
                 phoneEditText.requestFocus();
                 phoneEditText.setError("الرجاء ادخال كل الحقول");

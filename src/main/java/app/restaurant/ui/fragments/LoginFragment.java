@@ -350,7 +350,7 @@ public class LoginFragment extends Fragment {
         });
 
         //Set languages
-        if (AppRecord.get("language", "ar").
+        if (AppRecord.get(AppRecord.LANGUAGE, "ar").
                 equals("ar")) {
             // With no stored language, the "ar" default leaves the switch checked. The switch
             // state is set before its listener is attached below, so this does not trigger the
@@ -366,9 +366,9 @@ public class LoginFragment extends Fragment {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    AppRecord.put("language", "ar");
+                    AppRecord.put(AppRecord.LANGUAGE, "ar");
                 } else {
-                    AppRecord.put("language", "en");
+                    AppRecord.put(AppRecord.LANGUAGE, "en");
                 }
                 startActivity(new Intent(getActivity(), ApplicationActivity.class));
                 getActivity().finish();

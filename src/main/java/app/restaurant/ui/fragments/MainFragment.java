@@ -26,6 +26,7 @@ import app.restaurant.config.AppLanguage;
 import app.restaurant.config.AppRecord;
 import app.restaurant.entities.HelloWordEntity;
 import app.restaurant.events.JobStopRequest;
+import app.restaurant.jobs.BasicJob;
 import app.restaurant.tools.Device;
 import app.restaurant.ui.activities.ApplicationActivity;
 import app.restaurant.ui.views.RippleView;
@@ -286,7 +287,7 @@ public class MainFragment extends Fragment implements RippleView.OnRippleComplet
                 // The link comes from AppRecord, with "" as the default. Restricting the intent to
                 // the Instagram package opens the app. When no activity in that package can handle
                 // it, a fixed web link opens instead.
-                Uri uri = Uri.parse(AppRecord.get("instagram", ""));
+                Uri uri = Uri.parse(AppRecord.get(AppRecord.INSTAGRAM, ""));
                 Intent insta = new Intent(Intent.ACTION_VIEW, uri);
                 insta.setPackage("com.instagram.android");
                 if (isIntentAvailable(getActivity(), insta)) {
@@ -298,10 +299,10 @@ public class MainFragment extends Fragment implements RippleView.OnRippleComplet
             case R.id.facebookRippleView:
                 // newFacebookIntent picks between the Facebook app and a plain view intent for the
                 // same link.
-                startActivity(newFacebookIntent(getActivity().getPackageManager(), AppRecord.get("facebook", "")));
+                startActivity(newFacebookIntent(getActivity().getPackageManager(), AppRecord.get(AppRecord.FACEBOOK, "")));
                 break;
             case R.id.youtubeRippleView:
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppRecord.get("youtupe", ""))));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppRecord.get(AppRecord.YOUTUBE, ""))));
 
                 break;
             case R.id.logoRippleView:
@@ -377,8 +378,8 @@ public class MainFragment extends Fragment implements RippleView.OnRippleComplet
             isConnectionWithServer = false;
             // Cancels, without blocking and with no completion callback, every job tagged
             // "BasicJob". The same tag goes out on the default EventBus as a JobStopRequest.
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "BasicJob");
-            EventBus.getDefault().post(new JobStopRequest("BasicJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, BasicJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(BasicJob.TAG));
         } catch (Exception e) {
         }
     }

@@ -319,8 +319,8 @@ public class MenuFragment extends Fragment implements RippleView.OnRippleComplet
             isConnectionWithServer = false;
             // Cancels every job carrying this tag, under any tag constraint. The stop request
             // posted next uses the same name.
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "CategoriesJob");
-            EventBus.getDefault().post(new JobStopRequest("CategoriesJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, CategoriesJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(CategoriesJob.TAG));
 
         } catch (Exception e)
         {

@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import app.restaurant.R;
 import app.restaurant.config.AppData;
+import app.restaurant.config.AppConfig;
 import app.restaurant.config.AppFactory;
 import app.restaurant.config.AppLanguage;
 import app.restaurant.config.AppRecord;
@@ -332,7 +333,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
         // Concatenating a double uses Double.toString. 3250.5 shows as "3250.5 SYP" when that
         // currency is used, but values of ten million or more show in exponent form, such as
         // "1.0E7".
-        valueTextView.setText(total.doubleValue() + " " + AppRecord.get("currency", "SYP"));
+        valueTextView.setText(total.doubleValue() + " " + AppRecord.get(AppRecord.CURRENCY, AppConfig.CURRENCY));
         recyclerView.setAdapter(new OrdersDetailsAdapter(products));
 
         return view;
@@ -585,8 +586,8 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
     public void onShouldStop() {
         try {
             isConnectionWithServer = false;
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "OrderJob");
-            EventBus.getDefault().post(new JobStopRequest("OrderJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, OrderJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(OrderJob.TAG));
         } catch (Exception e) {
         }
 

@@ -354,8 +354,8 @@ public class OrdersFragment extends Fragment implements RippleView.OnRippleCompl
             isConnectionWithServer = false;
             // Cancels jobs tagged "OffersJob" and posts a stop request under the same name. Any
             // exception here is swallowed.
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "OffersJob");
-            EventBus.getDefault().post(new JobStopRequest("OffersJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, OffersJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(OffersJob.TAG));
         } catch (Exception e) {
 
         }

@@ -320,8 +320,8 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
             isConnectionWithServer = false;
             // Cancels jobs tagged "ProductsJob" and posts a stop request under the same name. Any
             // exception here is swallowed.
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, "ProductsJob");
-            EventBus.getDefault().post(new JobStopRequest("ProductsJob"));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, ProductsJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(ProductsJob.TAG));
         } catch (Exception e) {
 
         }
