@@ -44,14 +44,14 @@ public interface ApiService {
             @Field("name") String name,
             @Field("mobile") String mobile,
             @Field("serial_number") String serial_number,
-            @Field("instance_uuid") String device_id
+            @Field("instance_uuid") String instance_uuid
     );
 
     //UpdateLanguage
     @FormUrlEncoded
     @POST("v1/registrations/language/update")
     Call<BaseResponse> updateLanguage(
-            @Field("instance_uuid") String device_id,
+            @Field("instance_uuid") String instance_uuid,
             @Field("lang" ) String lang
     );
 

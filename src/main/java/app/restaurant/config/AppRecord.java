@@ -30,39 +30,33 @@ public class AppRecord {
     public static final String BADGECOUNT  = "app.badgeCount";
     public static final String NOTIFICATION_ID  = "notification.id";
 
-    /**
-     * defValue is the value written, not a fallback.
-     */
-    public static void putDouble(String key, double defValue) {
-        Prefs.putDouble(key, defValue);
+    public static void putDouble(String key, double value) {
+        Prefs.putDouble(key, value);
     }
 
     /**
-     * Returns defvalue when nothing is stored under key.
+     * Returns defaultValue when nothing is stored under key.
      */
-    public static double getDouble(String key, double defvalue) {
-        return Prefs.getDouble(key,defvalue);
+    public static double getDouble(String key, double defaultValue) {
+        return Prefs.getDouble(key,defaultValue);
     }
 
-    public static void putInt(String key, int defValue) {
-        Prefs.putInt(key, defValue);
+    public static void putInt(String key, int value) {
+        Prefs.putInt(key, value);
     }
 
-    public static int getInt(String key, int defvalue) {
-        return Prefs.getInt(key,defvalue);
+    public static int getInt(String key, int defaultValue) {
+        return Prefs.getInt(key,defaultValue);
+    }
+
+    public static void put(String key, String value) {
+        Prefs.putString(key, value);
     }
 
     /**
-     * defValue is stored as the value.
+     * Returns defaultValue when the key is absent.
      */
-    public static void put(String key, String defValue) {
-        Prefs.putString(key, defValue);
-    }
-
-    /**
-     * Returns defvalue when the key is absent.
-     */
-    public static String get(String key, String defvalue) {
-        return Prefs.getString(key, defvalue);
+    public static String get(String key, String defaultValue) {
+        return Prefs.getString(key, defaultValue);
     }
 }

@@ -65,11 +65,11 @@ public class LoginJob extends BaseJob {
                         Gson gson = new Gson();
                         // Round-trips the untyped response through a JSON tree to get the typed
                         // account object.
-                        AppAccountResponseResponse r = gson.fromJson(gson.toJsonTree(response.body().getResponse()).getAsJsonObject(), AppAccountResponseResponse.class);
+                        AppAccountResponseResponse account = gson.fromJson(gson.toJsonTree(response.body().getResponse()).getAsJsonObject(), AppAccountResponseResponse.class);
                         // The token is saved before the post, so later jobs that read "token" find
                         // it.
-                        AppRecord.put(AppRecord.TOKEN, r.getAuth_key());
-                        DataStorage.getInstance().saveAppAccount(r);
+                        AppRecord.put(AppRecord.TOKEN, account.getAuth_key());
+                        DataStorage.getInstance().saveAppAccount(account);
                     }
                     EventBus.getDefault().post(response.body());
                 }else {

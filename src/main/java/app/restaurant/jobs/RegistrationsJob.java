@@ -29,15 +29,15 @@ import retrofit2.Response;
 public class RegistrationsJob extends BaseJob {
     public static final String TAG = "RegistrationsJob";
     volatile Call<AppAccountResponse> request;
-    String username, email, phone, firstName, lastName, password, country;
+    String username, email, phone, firstName, lastName, password, city;
 
-    public RegistrationsJob(int priority, String username, String email, String phone, String firstName, String lastName, String password, String country) {
+    public RegistrationsJob(int priority, String username, String email, String phone, String firstName, String lastName, String password, String city) {
         super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
         this.username = username;
         this.email = email;
         this.phone = phone;
         this.firstName = firstName;
-        this.country = country;
+        this.city = city;
         this.lastName = lastName;
         this.password = password;
     }
@@ -55,7 +55,7 @@ public class RegistrationsJob extends BaseJob {
                 EventBus.getDefault().register(this);
             }
             // The argument order differs from the constructor's: password comes before phone here.
-            Call<AppAccountResponse> call = request = NetworkService.getInstance().getAPI().registrations(username, email, password, phone, firstName, lastName, country);
+            Call<AppAccountResponse> call = request = NetworkService.getInstance().getAPI().registrations(username, email, password, phone, firstName, lastName, city);
             Response<AppAccountResponse> response = call.execute();
             if (response.code() == 200) {
                 // HTTP 200 alone is not success. The body's own code must also be 200 before
@@ -66,8 +66,8 @@ public class RegistrationsJob extends BaseJob {
                     // getAsJsonObject throws if the payload is not a JSON object. With no catch
                     // here, that goes to shouldReRunOnThrowable.
                     AppAccountResponseResponse accountResponse = gson.fromJson(gson.toJsonTree(response.body().getResponse()).getAsJsonObject(), AppAccountResponseResponse.class);
-                    // The country comes from the form, not from the server reply.
-                    accountResponse.setCountry(country);
+                    // The account's country is the city from the form, not from the server reply.
+                    accountResponse.setCountry(city);
                     // The token is stored before the account is saved, so other jobs reading
                     // "token" pick it up at once.
                     AppRecord.put(AppRecord.TOKEN, accountResponse.getAuth_key());

@@ -14,8 +14,6 @@ import app.restaurant.models.account.AppAccountResponseResponse;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.google.gson.Gson;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -31,24 +29,24 @@ import retrofit2.Response;
 public class UpdateAccountJob extends BaseJob {
    public static final String TAG = "RegistrationsJob";
    volatile Call<AppAccountResponse> request;
-   String email, address, male, date;
+   String email, address, gender, birthDate;
    String phone;
    String firstName;
    String lastName;
-   String country;
+   String city;
 
-   public UpdateAccountJob(@Priority int priority, String email, String phone, String firstName, String lastName, String country, String address, String male, String date) {
+   public UpdateAccountJob(@Priority int priority, String email, String phone, String firstName, String lastName, String city, String address, String gender, String birthDate) {
       // All three settings use TAG. Jobs sharing it run one at a time, a duplicate waiting job is
       // not queued, and a JobStopRequest with TAG reaches this job.
       super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
       this.email     = email;
       this.address   = address;
-      this.male      = male;
-      this.date      = date;
+      this.gender    = gender;
+      this.birthDate = birthDate;
       this.phone     = phone;
       this.firstName = firstName;
       this.lastName  = lastName;
-      this.country   = country;
+      this.city      = city;
    }
 
    @Override
@@ -62,20 +60,17 @@ public class UpdateAccountJob extends BaseJob {
       // Registers for the length of the run so stopRequest can cancel the blocking call below. The
       // check avoids registering twice when the job is retried.
       if (!EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
-      Call<AppAccountResponse> call = request = NetworkService.getInstance().getAPI().updateAccount(AppRecord.get(AppRecord.TOKEN, ""), email, phone, firstName, lastName, country, address, male, date);
-      Response<AppAccountResponse> _response = call.execute();
+      Call<AppAccountResponse> call = request = NetworkService.getInstance().getAPI().updateAccount(AppRecord.get(AppRecord.TOKEN, ""), email, phone, firstName, lastName, city, address, gender, birthDate);
+      Response<AppAccountResponse> response = call.execute();
       // An HTTP 200 always posts the body. Only a body code of 200 also stores the account.
-      if (_response.code() == 200) {
-         if (_response.body().getCode() == 200) {
-            Gson          gson             = new Gson();
+      if (response.code() == 200) {
+         if (response.body().getCode() == 200) {
+            Gson gson = new Gson();
             // Round-trips the response through a JSON tree to turn it into
             // AppAccountResponseResponse, whatever type it was parsed into.
-            JsonElement   element          = gson.toJsonTree(_response.body().getResponse());
-            JsonObject    object           = element.getAsJsonObject();
-            AppAccountResponseResponse appAccountResponseResponse = gson.fromJson(object, AppAccountResponseResponse.class);
-            DataStorage.getInstance().saveAppAccount(appAccountResponseResponse);
+            DataStorage.getInstance().saveAppAccount(gson.fromJson(gson.toJsonTree(response.body().getResponse()).getAsJsonObject(), AppAccountResponseResponse.class));
          }
-         EventBus.getDefault().post(_response.body());
+         EventBus.getDefault().post(response.body());
       } else {
          EventBus.getDefault().post(new AppAccountResponse());
       }

@@ -150,7 +150,7 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         drawerLayout.openDrawer(Gravity.END);
     }
 
-    public void closerDrawer() {
+    public void closeDrawer() {
         drawerLayout.closeDrawer(Gravity.END);
     }
 
@@ -204,8 +204,8 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         // "target" extra, so the app comes back through the full splash.
         switchLanguage.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     AppRecord.put(AppRecord.LANGUAGE, "ar");
                 } else {
                     AppRecord.put(AppRecord.LANGUAGE, "en");
@@ -471,32 +471,32 @@ public class ApplicationActivity extends BaseActivity implements ApplicationView
         // Logout has its own listener, and any id not listed is ignored.
         switch (rippleView.getId()) {
             case R.id.productsMenuRippleView:
-                closerDrawer();
+                closeDrawer();
                 openProductsFragment();
                 break;
             case R.id.categoriesMenuRippleView:
-                closerDrawer();
+                closeDrawer();
                 openCategoriesFragment();
                 break;
 
             case R.id.searchMenuRippleView:
-                closerDrawer();
+                closeDrawer();
                 openFilterFragment();
                 break;
             case R.id.cartsMenuRippleView:
-                closerDrawer();
+                closeDrawer();
                 openCartFragment();
                 break;
             case R.id.ordersMenuRippleView:
-                closerDrawer();
+                closeDrawer();
                 openOrdersFragment();
                 break;
             case R.id.accountMenuRippleView:
-                closerDrawer();
+                closeDrawer();
                 openCreateAccountFragment();
                 break;
             case R.id.aboutRippleView:
-                closerDrawer();
+                closeDrawer();
                 openAboutFragment();
                 break;
 

@@ -134,7 +134,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
     Realm realm;
     RealmResults<HelloWordEntity> items;
     String saveLabel;
-    String cancelLabe;
+    String cancelLabel;
 
     Location location;
 
@@ -187,7 +187,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // jobManager must be injected before sendToFromServer or onShouldStop uses it.
+        // jobManager must be injected before sendToServer or onShouldStop uses it.
         AppData.getInstance().getAppComponent().inject(this);
     }
 
@@ -214,7 +214,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                 userInputDialogEditText.setHint(getResources().getString(R.string.ar_20));
                 dialogTitle.setText(getResources().getString(R.string.ar_19));
                 saveLabel = "حفظ";
-                cancelLabe  ="الغاء";
+                cancelLabel  ="الغاء";
 
 
 
@@ -223,7 +223,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
             @Override
             public void onEnglish() {
                 saveLabel = "Save";
-                cancelLabe  ="Cancel";
+                cancelLabel  ="Cancel";
                 userInputDialogEditText.setHint(getResources().getString(R.string.en_20));
                 dialogTitle.setText(getResources().getString(R.string.en_19));
             }
@@ -231,7 +231,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
             @Override
             public void onKurdish() {
                 saveLabel = "پاشەکەوتکردن";
-                cancelLabe  ="هەڵوەشاندنەوە";
+                cancelLabel  ="هەڵوەشاندنەوە";
                 userInputDialogEditText.setHint(getResources().getString(R.string.ku_20));
                 dialogTitle.setText(getResources().getString(R.string.ku_19));
             }
@@ -246,7 +246,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
             userInputDialogEditText.setText("1");
         }
 
-        // The builder reads saveLabel and cancelLabe at this point, so the language callback above
+        // The builder reads saveLabel and cancelLabel at this point, so the language callback above
         // must run first.
         alertDialogBuilderUserInput.setCancelable(false).setPositiveButton(saveLabel, new DialogInterface.OnClickListener() {
             @Override
@@ -277,7 +277,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
                 realm.close();
 
             }
-        }).setNegativeButton(cancelLabe, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(cancelLabel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogBox, int id) {
                 realm.close();
                 dialogBox.cancel();
@@ -381,9 +381,9 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
         // the same as the submit button.
         mobileEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean handled = false;
-                if (i == EditorInfo.IME_ACTION_NEXT) {
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                         validation();
                     handled = true;
                 }
@@ -624,7 +624,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
             }
             else
             {
-                sendToFromServer();
+                sendToServer();
                 result = true;
             }
 
@@ -750,7 +750,7 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
      * Sends the shared data map to a background OrderJob. Its result comes back as a BaseResponse
      * through EventBus to onMessageEvent.
      */
-    public void sendToFromServer() {
+    public void sendToServer() {
         isConnectionWithServer = true;
         showProgress();
         jobManager.addJobInBackground(new OrderJob(ApplicationActivity.getPriority(), data));

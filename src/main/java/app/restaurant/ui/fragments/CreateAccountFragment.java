@@ -564,7 +564,7 @@ public class CreateAccountFragment extends Fragment implements RippleView.OnRipp
      * The jobs run off the main thread. Their result arrives later as an AppAccountResponse in
      * onMessageEvent, which closes the progress dialog.
      */
-    public void sendToFromServer() {
+    public void sendToServer() {
 
         if (dialog != null) {
             if (!dialog.isShowing()) {
@@ -683,7 +683,7 @@ public class CreateAccountFragment extends Fragment implements RippleView.OnRipp
 
         }
 
-        sendToFromServer();
+        sendToServer();
 
         return true;
 

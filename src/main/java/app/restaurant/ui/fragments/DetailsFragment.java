@@ -69,7 +69,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
     public static final String ARG_SEARCH = "search";
     @Inject
     JobManager jobManager;
-    String cancelLabe, saveLabel;
+    String cancelLabel, saveLabel;
     Unbinder unbinder;
     @BindView(R.id.rootView)
     PercentRelativeLayout rootView;
@@ -398,7 +398,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                 final TextView dialogTitle = (TextView) mView.findViewById(R.id.dialogTitle);
 
 
-                // saveLabel and cancelLabe are read by the builder below, so they must be set
+                // saveLabel and cancelLabel are read by the builder below, so they must be set
                 // before it runs.
                 AppFactory.determineAppLanguage(new AppLanguage() {
                     @Override
@@ -406,14 +406,14 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                         userInputDialogEditText.setHint(getResources().getString(R.string.ar_20));
                         dialogTitle.setText(getResources().getString(R.string.ar_19));
                         saveLabel = "حفظ";
-                        cancelLabe = "الغاء";
+                        cancelLabel = "الغاء";
 
                     }
 
                     @Override
                     public void onEnglish() {
                         saveLabel = "Save";
-                        cancelLabe = "Cancel";
+                        cancelLabel = "Cancel";
  userInputDialogEditText.setHint(getResources().getString(R.string.en_20));
                         dialogTitle.setText(getResources().getString(R.string.en_19));
 
@@ -422,7 +422,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                     @Override
                     public void onKurdish() {
                         saveLabel = "پاشەکەوتکردن";
-                        cancelLabe = "هەڵوەشاندنەوە";
+                        cancelLabel = "هەڵوەشاندنەوە";
                         userInputDialogEditText.setHint(getResources().getString(R.string.ku_20));
                         dialogTitle.setText(getResources().getString(R.string.ku_19));
                     }
@@ -499,7 +499,7 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                             }
                         })
 
-                        .setNegativeButton(cancelLabe,
+                        .setNegativeButton(cancelLabel,
                                 new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialogBox, int id) {
                                         dialogBox.cancel();

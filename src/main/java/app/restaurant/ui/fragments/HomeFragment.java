@@ -248,14 +248,14 @@ public class HomeFragment extends Fragment implements RippleView.OnRippleComplet
             // Products and account close the drawer before opening their screen. The other targets
             // open without closing it.
             case R.id.productsRippleView:
-                ((ApplicationActivity)getActivity()).closerDrawer();
+                ((ApplicationActivity)getActivity()).closeDrawer();
                 ((ApplicationActivity)getActivity()).openProductsFragment();
                 break;
             case R.id.categoriesRippleView:
                 ((ApplicationActivity)getActivity()).openCategoriesFragment();
                 break;
             case R.id.accountRippleView:
-                ((ApplicationActivity)getActivity()).closerDrawer();
+                ((ApplicationActivity)getActivity()).closeDrawer();
                 ((ApplicationActivity)getActivity()).openCreateAccountFragment();
 
                 break;

@@ -338,10 +338,10 @@ public class LoginFragment extends Fragment {
         passwordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME Go action submits. Returning false for other actions leaves them to
                 // the default handling.
-                if (i == EditorInfo.IME_ACTION_GO) {
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     valid();
                     return true;
                 }

@@ -162,7 +162,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must run before any submit or stop path, because sendToFromServer and
+        // Injection must run before any submit or stop path, because sendToServer and
         // onShouldStop use jobManager.
         AppData.getInstance().getAppComponent().inject(this);
         if (savedInstanceState != null) {
@@ -421,7 +421,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
 
 
             // This line is reached only after all three fields are non-empty.
-            sendToFromServer();
+            sendToServer();
 
             valid = true;
         }
@@ -481,7 +481,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
                     .show();
         }
 
-        // Both branches close the progress dialog opened by sendToFromServer.
+        // Both branches close the progress dialog opened by sendToServer.
         stopProgresses();
     }
 
@@ -490,7 +490,7 @@ public class OrderDetailsFragment extends Fragment implements RippleView.OnRippl
      * The progress dialog is shown before queueing so the user sees the job as pending. The job
      * receives the data map built by validation().
      */
-    public void sendToFromServer() {
+    public void sendToServer() {
         isConnectionWithServer = true;
         showProgress();
         jobManager.addJobInBackground(new OrderJob(ApplicationActivity.getPriority(), data));
