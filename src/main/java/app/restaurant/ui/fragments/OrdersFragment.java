@@ -21,7 +21,7 @@ import app.restaurant.config.LanguageDictionary;
 import app.restaurant.entities.HelloWordEntity;
 import app.restaurant.events.JobStopRequest;
 import app.restaurant.jobs.DeleteOrderJob;
-import app.restaurant.jobs.OffersJob;
+import app.restaurant.jobs.OrdersJob;
 import app.restaurant.models.BaseResponse;
 import app.restaurant.models.orders.OrdersResponse;
 import app.restaurant.models.orders.OrdersResponseResponse;
@@ -289,13 +289,13 @@ public class OrdersFragment extends Fragment implements RippleView.OnRippleCompl
 
 
     /**
-     * Orders are loaded by queuing an OffersJob. The spinner runs until an OrdersResponse event
+     * Orders are loaded by queuing an OrdersJob. The spinner runs until an OrdersResponse event
      * stops it.
      */
     public void fetchDataFromServer() {
         isConnectionWithServer = true;
         progressBar.start();
-        jobManager.addJobInBackground((new OffersJob(ApplicationActivity.getPriority())));
+        jobManager.addJobInBackground(new OrdersJob(ApplicationActivity.getPriority()));
 
     }
 
@@ -352,10 +352,10 @@ public class OrdersFragment extends Fragment implements RippleView.OnRippleCompl
     public void onShouldStop() {
         try {
             isConnectionWithServer = false;
-            // Cancels jobs tagged "OffersJob" and posts a stop request under the same name. Any
+            // Cancels jobs tagged "OrdersJob" and posts a stop request under the same name. Any
             // exception here is swallowed.
-            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, OffersJob.TAG);
-            EventBus.getDefault().post(new JobStopRequest(OffersJob.TAG));
+            jobManager.cancelJobsInBackground(null, TagConstraint.ANY, OrdersJob.TAG);
+            EventBus.getDefault().post(new JobStopRequest(OrdersJob.TAG));
         } catch (Exception e) {
 
         }

@@ -23,11 +23,11 @@ import retrofit2.Response;
  * Fetches the order list with the stored token and posts the outcome as an OrdersResponse on
  * EventBus. Subscribers always get one event per finished run or cancel.
  */
-public class OffersJob extends BaseJob {
-    public static final String TAG = "OffersJob";
+public class OrdersJob extends BaseJob {
+    public static final String TAG = "OrdersJob";
     volatile Call<OrdersResponse> request;
 
-    public OffersJob(int priority) {
+    public OrdersJob(int priority) {
         super(new Params(priority).requireNetwork().groupBy(TAG).singleInstanceBy(TAG).addTags(TAG));
     }
 
