@@ -204,8 +204,8 @@ public class CartFragment extends Fragment implements RippleView.OnRippleComplet
         android.support.v7.app.AlertDialog.Builder alertDialogBuilderUserInput = new android.support.v7.app.AlertDialog.Builder(getActivity());
         alertDialogBuilderUserInput.setView(mView);
 
-        final EditText userInputDialogEditText = (EditText) mView.findViewById(R.id.userInputDialog);
-        final TextView dialogTitle = (TextView) mView.findViewById(R.id.dialogTitle);
+        final EditText userInputDialogEditText = mView.findViewById(R.id.userInputDialog);
+        final TextView dialogTitle = mView.findViewById(R.id.dialogTitle);
 
 
         AppFactory.determineAppLanguage(new AppLanguage() {

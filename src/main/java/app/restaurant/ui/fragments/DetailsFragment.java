@@ -394,8 +394,8 @@ public class DetailsFragment extends Fragment implements RippleView.OnRippleComp
                 AlertDialog.Builder alertDialogBuilderUserInput = new AlertDialog.Builder(getActivity());
                 alertDialogBuilderUserInput.setView(mView);
 
-                final EditText userInputDialogEditText = (EditText) mView.findViewById(R.id.userInputDialog);
-                final TextView dialogTitle = (TextView) mView.findViewById(R.id.dialogTitle);
+                final EditText userInputDialogEditText = mView.findViewById(R.id.userInputDialog);
+                final TextView dialogTitle = mView.findViewById(R.id.dialogTitle);
 
 
                 // saveLabel and cancelLabel are read by the builder below, so they must be set

@@ -256,9 +256,9 @@ public class ProductsFragment extends Fragment implements RippleView.OnRippleCom
         progressBar.start();
         // With null filters the default job is queued; otherwise the stored map is sent each time.
         if (filters == null) {
-            jobManager.addJobInBackground((new ProductsJob(ApplicationActivity.getPriority())));
+            jobManager.addJobInBackground(new ProductsJob(ApplicationActivity.getPriority()));
         } else {
-            jobManager.addJobInBackground((new ProductsJob(ApplicationActivity.getPriority(), this.filters)));
+            jobManager.addJobInBackground(new ProductsJob(ApplicationActivity.getPriority(), this.filters));
 
         }
 
