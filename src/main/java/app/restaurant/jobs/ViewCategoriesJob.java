@@ -44,17 +44,17 @@ public class ViewCategoriesJob extends BaseJob {
       if (isCancelled()) { return; }
       if (! EventBus.getDefault().isRegistered(this)) { EventBus.getDefault().register(this); }
       Call<SubCategoriesResponse> call = request = NetworkService.getInstance().getAPI().categories(id);
-      Response<SubCategoriesResponse> _response = call.execute();
+      Response<SubCategoriesResponse> response = call.execute();
       // An exception while posting, such as a null body, is logged and swallowed. This lets
       // unregister below still run and avoids a retry.
       try {
-         if (_response.code() == 200) {
+         if (response.code() == 200) {
             // Sets 200 here so listeners can tell success from the error objects, which carry the
             // HTTP code or -1.
-            _response.body().setCode(200);
-            EventBus.getDefault().post(_response.body());
+            response.body().setCode(200);
+            EventBus.getDefault().post(response.body());
          } else {
-            EventBus.getDefault().post(new SubCategoriesResponse(_response.code()));
+            EventBus.getDefault().post(new SubCategoriesResponse(response.code()));
          }
       } catch (Exception e) {
          Log.d(getClass().getSimpleName(), e.getMessage());
